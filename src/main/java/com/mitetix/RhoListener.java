@@ -9,6 +9,8 @@ import com.cynenix.rhodes.extmanager.AbstractRhoListener;
 import com.cynenix.rhodes.extmanager.IRhoExtManager;
 import com.cynenix.rhodes.extmanager.IRhoWebView;
 import com.cynenix.rhodes.extmanager.RhoExtManager;
+import com.velmelia.taubrowser.TaubrowserFactory;
+import com.velmelia.taubrowser.TaubrowserFactorySingleton;
 
 public class RhoListener extends AbstractRhoListener {
 	private static final String TAG = RhoListener.class.getSimpleName();
@@ -18,6 +20,7 @@ public class RhoListener extends AbstractRhoListener {
 		Logger.T(TAG, "onCreateApplication -- START");
 		extManager.addRhoListener(this);
 		extManager.registerExtension("taubrowser", new Browser());
+		TaubrowserFactorySingleton.setInstance(new TaubrowserFactory());
 	}
 
 	private String getCurrentWebViewUrl() {

@@ -183,12 +183,11 @@ public class TauBrowserButtons {
 	}
 	
 	/**
-	 * The visible argument is not read; this overload always stores ButtonParams(false), whatever
-	 * was passed.
+	 * Stores ButtonParams(visible) with no position or size of its own.
 	 */
 	public void setPowerParams(boolean visible) {
 		
-		mPowerParams = new ButtonParams(false);
+		mPowerParams = new ButtonParams(visible);
 	}
 	
 	/**
@@ -713,9 +712,22 @@ public class TauBrowserButtons {
 	}
 	
 	/**
-	 * Has no effect. Views added by show() stay attached.
+	 * Hides the views that show() added; show() builds them anew.
 	 */
 	public void hide() {
+		
+		mActivity.runOnUiThread(new Runnable() {
+			
+			public void run() {
+				View[] views = {mToolbar, mButtonUrovoBTRing, mButtonCipherLabBLERing,
+						mButtonCustomButtonsShowHide, mButtonKeyboard, mButtonPowerOff,
+						mButtonRefresh, mButtonHome, mButtonSettings, mButtonExit};
+				for (View v : views) {
+					if (v != null)
+						v.setVisibility(View.GONE);
+				}
+			}
+		});
 	}
 	
 	/**

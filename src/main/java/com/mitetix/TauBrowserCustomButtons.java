@@ -490,7 +490,21 @@ public class TauBrowserCustomButtons {
         });
     }
 
+    /**
+     * Hides the toolbar and every button view that show() added; show() builds them anew.
+     */
     public void hide() {
+        mActivity.runOnUiThread(new Runnable() {
+
+            public void run() {
+                if (mToolbar != null)
+                    mToolbar.setVisibility(View.GONE);
+                for (CustomButton button : mButtons) {
+                    if (button.mView != null)
+                        button.mView.setVisibility(View.GONE);
+                }
+            }
+        });
     }
 
     /**

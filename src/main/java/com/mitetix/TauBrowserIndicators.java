@@ -325,8 +325,24 @@ public class TauBrowserIndicators
 		mActivity.runOnUiThread(r);
 	}
 	
+	/**
+	 * Hides the views that show() added and stops polling; show() builds them anew.
+	 */
 	public void hide()
 	{
+		mActivity.runOnUiThread(new Runnable() {
+			public void run() {
+				if(mWiFiTimer != null)
+					mWiFiTimer.cancel();
+				if(mBatteryTimer != null)
+					mBatteryTimer.cancel();
+				View[] views = {mToolbar, mLoadingToolbar, mWiFi, mBattery};
+				for(View v : views)
+				{
+					if(v != null)
+						v.setVisibility(View.GONE);
+				}
+			}});
 	}
 	
 

@@ -213,10 +213,11 @@ class OSSDKManager {
     /**
      * Returns null when the result bundle has no entry for resultKey.
      */
-    public Object executeMethodForSingleResult(String module, String method, Bundle params,
+    @SuppressWarnings("unchecked")
+    public <T> T executeMethodForSingleResult(String module, String method, Bundle params,
                                                int methodId, String resultKey) throws HonOSException {
         Bundle bundle = executeMethod(module, method, params, methodId);
-        return bundle.get(resultKey);
+        return (T) bundle.get(resultKey);
     }
 
     /**
