@@ -170,6 +170,7 @@ public class TauBrowserCustomButtons {
                             mKeyEventList.add(new KeyEvent(1, scodes[i]));
                 		}                        
                 	}
+                	mKeyEventList.notifyAll();
             	}
     		}
     		
@@ -201,7 +202,7 @@ public class TauBrowserCustomButtons {
     /**
      * Drains mKeyEventList one event at a time and posts each to the UI thread, pausing 25 ms
      * after each event so down/up pairs reach the web view spaced apart; with an empty list it
-     * loops without sleeping.
+     * waits until onClick queues more.
      */
     private class EmulateKeyboardInputThread extends Thread {
 
@@ -216,7 +217,11 @@ public class TauBrowserCustomButtons {
 
                 synchronized (mKeyEventList) {
                     if (mKeyEventList.isEmpty()) {
-                        ke = null;
+                        try {
+                            mKeyEventList.wait();
+                        } catch (InterruptedException e) {
+                            return;
+                        }
                     } else {
                         // Events are taken from the head so keys arrive in the order onClick
                         // queued them.
@@ -307,7 +312,9 @@ public class TauBrowserCustomButtons {
     	if (size != null && size.length() >0) {
     		try {
     			button.size = Integer.parseInt(size);
-			} catch (Exception e) {}
+			} catch (Exception e) {
+				button.size = mSize;
+			}
     	}
     	else {
     		button.size = mSize;

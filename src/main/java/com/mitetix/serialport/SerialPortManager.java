@@ -351,12 +351,19 @@ public class SerialPortManager {
         @Override
         public void run() {
             super.run();
-            // This loop polls the queue continuously while it is empty. Each event is removed
-            // under the lock but dispatched outside it.
+            // This loop waits on the queue while it is empty. Each event is removed under the
+            // lock but dispatched outside it.
             while (!isInterrupted()) {
                 KeyEvent ke=null;
                 synchronized (mKeyEventList){
-                    if(!mKeyEventList.isEmpty()){
+                    if(mKeyEventList.isEmpty()){
+                        try {
+                            mKeyEventList.wait();
+                        } catch (InterruptedException e) {
+                            return;
+                        }
+                    }
+                    else {
                         ke=mKeyEventList.get(0);
                         mKeyEventList.remove(0);
                     }
@@ -368,6 +375,9 @@ public class SerialPortManager {
                     PerformOnUiThread.exec(kec);
                     try {
                         sleep(mMsDelay);
+                    }
+                    catch (InterruptedException e){
+                        return;
                     }
                     catch (Exception e){
                     }
@@ -412,6 +422,7 @@ public class SerialPortManager {
                             for(KeyEvent  ke : k){
                                 mKeyEventList.add(ke);
                             }
+                            mKeyEventList.notifyAll();
                         }
                 }
 
