@@ -191,7 +191,7 @@ public class BrowserTest {
     }
 
     @Test
-    public void powerButtonShowsWhenSetVisibleAndButtonsHide() {
+    public void powerButtonShowsWhenSetVisibleAndOverlaysHide() {
         TauBrowserButtons buttons = new TauBrowserButtons(activity);
         buttons.setPowerParams(true);
         buttons.show();
@@ -199,6 +199,15 @@ public class BrowserTest {
         assertEquals(drawable("taubutton_poweroff"), imageOf(shown(ImageButton.class).get(0)));
 
         buttons.hide();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown(ImageButton.class).isEmpty());
+
+        TauBrowserCustomButtons custom = new TauBrowserCustomButtons(activity);
+        custom.addButton("A", "", "", "", "", "", "", "", "", "kbd", "29", "");
+        custom.show();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, shown(ImageButton.class).size());
+        custom.hide();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shown(ImageButton.class).isEmpty());
     }
