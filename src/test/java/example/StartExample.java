@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageButton;
 
@@ -55,7 +56,7 @@ public class StartExample {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
-        String name = view.getClass().getSimpleName();
+        String name = view instanceof WebView ? "WebView" : view.getClass().getSimpleName();
         System.out.println(indent + name + " at " + (int) view.getX() + "," + (int) view.getY()
                 + " size " + view.getWidth() + "x" + view.getHeight()
                 + (view instanceof ImageButton ? " (button)" : ""));
@@ -135,6 +136,11 @@ public class StartExample {
         ime.onKey('h', null);
         ime.onKey('i', null);
         System.out.println("committed: " + editor.getText());
+        EditorInfo browserInfo = new EditorInfo();
+        InputConnection browserConnection = webView.getView().onCreateInputConnection(browserInfo);
+        startInput.invoke(ime, browserConnection, browserInfo, false);
+        System.out.println("browser's web view (privateImeOptions \"" + browserInfo.privateImeOptions
+                + "\") gets the " + (ime.onCreateInputView().getAlpha() < 1f ? "transparent" : "normal") + " keyboard");
 
         System.out.println("== Honeywell SDK against the HoneywellOSService stand-in");
         HoneywellOSService service = new HoneywellOSService();

@@ -21,6 +21,9 @@ import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputConnectionWrapper;
 import android.widget.EditText;
 
+import com.cynenix.rhodes.RhodesActivity;
+import com.cynenix.rhodes.extmanager.RhoExtManager;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,44 +55,45 @@ public class TauKeyboardTest {
 
     private final List<KeyEvent> sentKeys = new ArrayList<>();
 
-    /** Begins input in an editor as the input method framework does. */
-    private EditText startInput(TauKeyboard ime, String privateImeOptions, boolean restarting) throws Exception {
-        EditText editor = new EditText(Robolectric.buildActivity(Activity.class).setup().get());
+    /** Begins input in a view as the input method framework does. */
+    private void startInput(TauKeyboard ime, View view, boolean restarting) throws Exception {
         EditorInfo info = new EditorInfo();
-        InputConnection connection = new InputConnectionWrapper(editor.onCreateInputConnection(info), true) {
+        InputConnection connection = new InputConnectionWrapper(view.onCreateInputConnection(info), true) {
             @Override
             public boolean sendKeyEvent(KeyEvent event) {
                 sentKeys.add(event);
                 return true;
             }
         };
-        info.privateImeOptions = privateImeOptions;
         Method doStartInput = InputMethodService.class.getDeclaredMethod(
                 "doStartInput", InputConnection.class, EditorInfo.class, boolean.class);
         doStartInput.setAccessible(true);
         doStartInput.invoke(ime, connection, info, restarting);
-        return editor;
     }
 
     @Test
-    public void browserEditorsGetTheTransparentKeyboardOthersTheNormalOne() throws Exception {
+    public void browserWebViewGetsTheTransparentKeyboardOthersTheNormalOne() throws Exception {
         TauKeyboard ime = Robolectric.buildService(TauKeyboard.class).create().get();
-        startInput(ime, null, false);
+        EditText editor = new EditText(Robolectric.buildActivity(Activity.class).setup().get());
+        Robolectric.buildActivity(RhodesActivity.class).setup();
+        View browser = RhoExtManager.getInstance().getWebView().getView();
+        startInput(ime, editor, false);
         assertEquals(1f, ime.onCreateInputView().getAlpha(), 0);
 
-        startInput(ime, "tau browser!", false);
+        startInput(ime, browser, false);
         View transparent = ime.onCreateInputView();
         assertTrue(transparent.getAlpha() < 1f);
-        startInput(ime, "tau browser!", true);
+        startInput(ime, browser, true);
         assertNotNull(transparent.getParent());
-        startInput(ime, null, true);
+        startInput(ime, editor, true);
         assertNull(transparent.getParent());
     }
 
     @Test
     public void keysCommitTheirCharactersShiftDeleteAndDone() throws Exception {
         TauKeyboard ime = Robolectric.buildService(TauKeyboard.class).create().get();
-        EditText editor = startInput(ime, null, false);
+        EditText editor = new EditText(Robolectric.buildActivity(Activity.class).setup().get());
+        startInput(ime, editor, false);
         ime.onCreateInputView();
         clicks.clear();
         ime.onKey('a', null);

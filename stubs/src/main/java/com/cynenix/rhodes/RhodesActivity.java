@@ -1,5 +1,7 @@
 // Stand-in for the host framework's Activity: its content is a FrameLayout holding the web view,
 // overlays are added over it, listeners hear of each intent, and it keeps the kiosk-mode state.
+// Its web view marks its editors with privateImeOptions "tau browser!", so TauKeyboard shows them
+// the transparent keyboard.
 package com.cynenix.rhodes;
 
 import android.app.Activity;
@@ -8,6 +10,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
@@ -41,7 +45,14 @@ public class RhodesActivity extends Activity implements IKioskMode {
         super.onCreate(savedInstanceState);
         sInstance = this;
         mContent = new FrameLayout(this);
-        WebView webView = new WebView(this);
+        WebView webView = new WebView(this) {
+            @Override
+            public InputConnection onCreateInputConnection(EditorInfo outAttrs) {
+                InputConnection connection = super.onCreateInputConnection(outAttrs);
+                outAttrs.privateImeOptions = "tau browser!";
+                return connection;
+            }
+        };
         mContent.addView(webView, new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         setContentView(mContent);
