@@ -2,7 +2,6 @@ package example;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -124,8 +123,7 @@ public class StartExample {
 
         System.out.println("== TauKeyboard, started as Android starts an input method");
         TauKeyboard ime = Robolectric.buildService(TauKeyboard.class).create().get();
-        Activity editorActivity = Robolectric.buildActivity(Activity.class).setup().get();
-        EditText editor = new EditText(editorActivity);
+        EditText editor = new EditText(activity);
         EditorInfo info = new EditorInfo();
         InputConnection connection = editor.onCreateInputConnection(info);
         Method startInput = android.inputmethodservice.InputMethodService.class.getDeclaredMethod(

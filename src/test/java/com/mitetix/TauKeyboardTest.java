@@ -74,8 +74,7 @@ public class TauKeyboardTest {
     @Test
     public void browserWebViewGetsTheTransparentKeyboardOthersTheNormalOne() throws Exception {
         TauKeyboard ime = Robolectric.buildService(TauKeyboard.class).create().get();
-        EditText editor = new EditText(Robolectric.buildActivity(Activity.class).setup().get());
-        Robolectric.buildActivity(RhodesActivity.class).setup();
+        EditText editor = new EditText(Robolectric.buildActivity(RhodesActivity.class).setup().get());
         View browser = RhoExtManager.getInstance().getWebView().getView();
         startInput(ime, editor, false);
         assertEquals(1f, ime.onCreateInputView().getAlpha(), 0);
