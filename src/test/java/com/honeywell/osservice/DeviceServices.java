@@ -20,7 +20,10 @@ public class DeviceServices {
      * test's service.
      */
     public static HoneywellOSService installOSService() {
-        HoneywellOSService service = new HoneywellOSService();
+        return installOSService(new HoneywellOSService());
+    }
+
+    public static HoneywellOSService installOSService(HoneywellOSService service) {
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
                 BIND_INTENT, new ComponentName("com.honeywell.osservice", "HoneywellOSService"), service);
         PowerManager.getInstance(RuntimeEnvironment.getApplication());

@@ -20,15 +20,20 @@ import com.honeywell.osservice.IOSCommonService;
 import com.honeywell.osservice.data.ErrorCode;
 import com.honeywell.osservice.utils.JsonRpcUtil;
 
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Process-wide holder of one binding to the OS service. Synchronous calls block on a future. Async
- * results go to callbacks kept in a map keyed by the callback's hashCode.
+ * results go to callbacks kept in a map keyed by the callback's hashCode and a request number, so
+ * two requests sharing a callback each keep their entry.
  */
 class OSSDKManager {
 
@@ -45,13 +50,15 @@ class OSSDKManager {
     private Context mContext;
     private ServiceConnection mServiceConnection;
     private IOSCommonService mOSCommonService;
-    private HashMap<String, StatusListener> mStatusListenerMap = new HashMap<>();
-    private HashMap<String, OSSDKCallback> mOSSDKCallbackMap = new HashMap<>();
+    private Map<String, StatusListener> mStatusListenerMap = new ConcurrentHashMap<>();
+    private Map<String, OSSDKCallback> mOSSDKCallbackMap = Collections.synchronizedMap(new HashMap<>());
+    private final AtomicInteger mAsyncRequestCount = new AtomicInteger();
 
     private static final int MSG_TYPE_READY = 0;
     private static final int MSG_TYPE_ERROR = 1;
 
     private boolean isConnected;
+    private boolean isBound;
 
     /**
      * Only the application context is kept, so the singleton never holds the caller's Activity.
@@ -181,6 +188,7 @@ class OSSDKManager {
             intent.setPackage(PACKAGE_NAME_OS_SERVICE);
             boolean result = mContext.bindService(intent, mServiceConnection,
                     Context.BIND_AUTO_CREATE);
+            isBound = result;
 
             // Only the current listener hears this error. Listeners registered by earlier calls
             // stay in the map.
@@ -197,12 +205,13 @@ class OSSDKManager {
     }
 
     public void unbindOSService() {
-        // Does nothing unless connected, including while a bind is still pending.
-        if (null != mServiceConnection && isConnected) {
+        // Also releases a binding that is still pending or whose service has disconnected.
+        if (null != mServiceConnection && isBound) {
             Log.d("OSSDK_" + TAG, "unbindOSService");
             mContext.unbindService(mServiceConnection);
             mOSCommonService = null;
             isConnected = false;
+            isBound = false;
         }
     }
 
@@ -274,10 +283,11 @@ class OSSDKManager {
     private Bundle execute(final String aInputStr) throws HonOSException {
         Log.d("OSSDK_" + TAG, "execute");
         // A nonzero return completes the future at once with that code. Otherwise the future waits
-        // for the service callback, with no time limit.
+        // for the service callback, or for the service process to die (10001).
         OSSDKTask task = new OSSDKTask(mOSCommonService) {
             protected void dowork() throws HonOSException {
                 try {
+                    mInterface.asBinder().linkToDeath(this, 0);
                     int ret = mInterface.execute(aInputStr, callback);
                     Log.d("OSSDK_" + TAG, "get execute result: " + ret);
                     if (ret != 0) {
@@ -310,7 +320,7 @@ class OSSDKManager {
 
         String callbackHashCode = null;
         if(callback != null) {
-            callbackHashCode = String.valueOf(callback.hashCode());
+            callbackHashCode = callback.hashCode() + "#" + mAsyncRequestCount.incrementAndGet();
         }
         if (callback != null) {
             // Registered before the request is sent, so even an immediate reply finds its
@@ -332,6 +342,11 @@ class OSSDKManager {
                     // Because status is not "inProgress", the callback entry is then removed.
                     if (!jsonRpcUtil.isRespSuccess()) {
                         respBundle = jsonRpcUtil.getError();
+                        // A reply with neither an error nor a result is a format error.
+                        if (respBundle == null) {
+                            respBundle = new Bundle();
+                            respBundle.putInt("code", 10004);
+                        }
                         respBundle.putInt("errorCode", respBundle.getInt("code"));
                         respBundle.remove("code");
                         respBundle.putString("status", "error");
@@ -354,6 +369,11 @@ class OSSDKManager {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            // A rejected request gets no reply, so its callback entry goes now.
+            mOSSDKCallbackMap.remove(callbackHashCode);
+            if (e instanceof HonOSException) {
+                throw (HonOSException) e;
+            }
             throw new HonOSException(10001, e.getMessage());
         }
     }
@@ -376,7 +396,8 @@ class OSSDKManager {
      * FutureTask serves only as a one-shot result holder. Its Callable never runs; the result
      * comes from set() in dowork or in the binder callback.
      */
-    private abstract class OSSDKTask extends FutureTask<Bundle> implements OSSDKFuture<Bundle>{
+    private abstract class OSSDKTask extends FutureTask<Bundle> implements OSSDKFuture<Bundle>,
+            IBinder.DeathRecipient {
         protected IOSCallback callback = new OSCallbackImpl();
         protected IOSCommonService mInterface;
 
@@ -442,7 +463,18 @@ class OSSDKManager {
                 throw new HonOSException(10001, e.getMessage());
             } finally {
                 cancel(true);
+                mInterface.asBinder().unlinkToDeath(this, 0);
             }
+        }
+
+        /**
+         * The service process died before answering: the waiting caller gets 10001.
+         */
+        @Override
+        public void binderDied() {
+            Bundle bundle = new Bundle();
+            bundle.putInt("returnValue", 10001);
+            set(bundle);
         }
 
         /**

@@ -21,9 +21,9 @@ public class SerialManager {
     private ISerialManager mService = null;
 
     /**
-     * Looks up the service binder through android.os.ServiceManager by reflection. Reflection
-     * failures are only logged and leave mService null. A missing service throws
-     * IllegalStateException out of the constructor.
+     * Looks up the service binder through android.os.ServiceManager by reflection. A reflection
+     * failure is logged, and it or a missing service throws IllegalStateException out of the
+     * constructor.
      */
     private SerialManager() {
         try {
@@ -43,6 +43,9 @@ public class SerialManager {
             Log.e(TAG, "InvocationTargetException", e);
         } catch (NoSuchMethodException e) {
             Log.e(TAG, "NoSuchMethodException", e);
+        }
+        if (mService == null) {
+            throw new IllegalStateException("Failed to find ISerialManager by name [" + REMOTE_SERVICE_NAME + "]");
         }
     }
 

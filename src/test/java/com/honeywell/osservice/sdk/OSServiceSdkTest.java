@@ -10,10 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
+import android.os.IBinder;
+import android.os.IInterface;
 import android.os.Looper;
 
 import com.honeywell.osservice.DeviceServices;
 import com.honeywell.osservice.HoneywellOSService;
+import com.honeywell.osservice.IOSCallback;
 import com.honeywell.osservice.data.KeyInfo;
 import com.honeywell.osservice.data.KeyRemappedInfo;
 
@@ -27,6 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 /** The Honeywell SDK's jobs against the HoneywellOSService stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -229,6 +234,41 @@ public class OSServiceSdkTest {
             } catch (IllegalArgumentException expected) { }
         }
         assertEquals(sent, service.requests.size());
+    }
+
+    @Test
+    public void aRefusedAsyncCallKeepsItsCodeAndADyingServiceFreesTheWaitingCaller() throws Exception {
+        List<IBinder.DeathRecipient> recipients = new ArrayList<>();
+        // Seen as a binder of another process: refuses the async call, and dies after accepting a
+        // synchronous one.
+        HoneywellOSService dying = new HoneywellOSService() {
+            @Override
+            public IInterface queryLocalInterface(String descriptor) { return null; }
+
+            @Override
+            public void linkToDeath(DeathRecipient recipient, int flags) { recipients.add(recipient); }
+
+            @Override
+            public int execute(String request, IOSCallback callback) {
+                if (request.contains("doCryption")) return 10003;
+                for (IBinder.DeathRecipient recipient : new ArrayList<>(recipients)) recipient.binderDied();
+                return 0;
+            }
+        };
+        DeviceServices.installOSService(dying);
+        assertCode(10003, () -> MiscManager.getInstance(app).doCryption(1, "data", bundle -> { }));
+        FutureTask<Integer> call = new FutureTask<>(() -> {
+            try {
+                OSSDKManager.getInstance(app).executeMethod("DEVICE", "getSerialNumber", null, 6000);
+                return 0;
+            } catch (HonOSException e) {
+                return e.getErrorCode();
+            }
+        });
+        Thread caller = new Thread(call);
+        caller.setDaemon(true);
+        caller.start();
+        assertEquals(10001, (int) call.get(5, TimeUnit.SECONDS));
     }
 
     @Test
