@@ -295,11 +295,9 @@ public class SaveCompleteVisibaledPage {
     }
 
     private static void SaveInFile(File path, String value) {
-        try{
-            OutputStream fOut = new FileOutputStream(path);
+        try (OutputStream fOut = new FileOutputStream(path)) {
             fOut.write(value.getBytes());
             fOut.flush();
-            fOut.close();
         }catch (Exception e)
         {
             e.printStackTrace();
@@ -316,18 +314,16 @@ public class SaveCompleteVisibaledPage {
 
         if(b!=null){
 
-            try {
-                File file = new File(pathToSave, filename);
-                OutputStream fOut = new FileOutputStream(file);
+            File file = new File(pathToSave, filename);
+            try (OutputStream fOut = new FileOutputStream(file)) {
 
                 b.compress(Bitmap.CompressFormat.PNG,50, fOut);
                 fOut.flush();
-                fOut.close();
-
-                b.recycle();
             }catch (Exception e)
             {
                 e.printStackTrace();
+            } finally {
+                b.recycle();
             }
         }
     }

@@ -202,7 +202,7 @@ public class TauBrowserCustomButtons {
     /**
      * Drains mKeyEventList one event at a time and posts each to the UI thread, pausing 25 ms
      * after each event so down/up pairs reach the web view spaced apart; with an empty list it
-     * waits until onClick queues more.
+     * waits until onClick queues more, and ends once the activity is destroyed.
      */
     private class EmulateKeyboardInputThread extends Thread {
 
@@ -211,14 +211,14 @@ public class TauBrowserCustomButtons {
 
         	KeyEvent ke = null;
 
-        	while (!isInterrupted()) {
+        	while (!isInterrupted() && !mActivity.isDestroyed()) {
 
         		ke = null;
 
                 synchronized (mKeyEventList) {
                     if (mKeyEventList.isEmpty()) {
                         try {
-                            mKeyEventList.wait();
+                            mKeyEventList.wait(1000);
                         } catch (InterruptedException e) {
                             return;
                         }
@@ -369,7 +369,7 @@ public class TauBrowserCustomButtons {
     		button.isVisible = false;
 
 		// parse button type: kbd - default or info
-    	if (type.equals("info"))
+    	if ("info".equals(type))
     		button.type = CustomButton.TYPE_INFO;
     	else
     		button.type = CustomButton.TYPE_KBD;    		

@@ -273,6 +273,11 @@ public class TauBrowserIndicators
 	        		TimerTask timerTask = new TimerTask() {
 						@Override
 						public void run() {
+						    // Polling ends with the activity.
+						    if(mActivity.isDestroyed()) {
+						        mWiFiTimer.cancel();
+						        return;
+						    }
 						    // Timer runs on its own thread, so each tick is posted to the main
 						    // looper before touching state.
 						    new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -310,6 +315,10 @@ public class TauBrowserIndicators
 	        		TimerTask timerTask = new TimerTask() {
 						@Override
 						public void run() {
+						    if(mActivity.isDestroyed()) {
+						        mBatteryTimer.cancel();
+						        return;
+						    }
 						    new Handler(Looper.getMainLooper()).post(new Runnable() {
 						        @Override
 								public void run() {

@@ -144,13 +144,14 @@ public class TauKeyboard extends InputMethodService  implements KeyboardView.OnK
 
 		playClick(primaryCode);
 
-        // Shift state is applied to the normal keyboard only, even when the transparent view is
-        // showing.
+        // Shift state is applied to both keyboards, so the one showing draws it.
         switch (primaryCode){
 			case Keyboard.KEYCODE_SHIFT:
 				isCaps = !isCaps;
 				keyboard.setShifted(isCaps);
 				keyboardView.invalidateAllKeys();
+				keyboardT.setShifted(isCaps);
+				keyboardViewT.invalidateAllKeys();
 				break;
 			case Keyboard.KEYCODE_DELETE:
 				inputConnection.deleteSurroundingText(1,0);
@@ -158,6 +159,8 @@ public class TauKeyboard extends InputMethodService  implements KeyboardView.OnK
 			case Keyboard.KEYCODE_DONE:
 				inputConnection.sendKeyEvent(
 						new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+				inputConnection.sendKeyEvent(
+						new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
 				break;
 			default:
 				

@@ -104,7 +104,10 @@ public class TauKeyboardTest {
         ime.onKey(Keyboard.KEYCODE_DELETE, null);
         assertEquals("aB1 ", editor.getText().toString());
         ime.onKey(Keyboard.KEYCODE_DONE, null);
+        assertEquals(2, sentKeys.size());
         assertEquals(KeyEvent.KEYCODE_ENTER, sentKeys.get(0).getKeyCode());
+        assertEquals(KeyEvent.ACTION_DOWN, sentKeys.get(0).getAction());
+        assertEquals(KeyEvent.ACTION_UP, sentKeys.get(1).getAction());
         assertEquals(List.of(AudioManager.FX_KEYPRESS_STANDARD, AudioManager.FX_KEYPRESS_STANDARD,
                 AudioManager.FX_KEYPRESS_STANDARD, AudioManager.FX_KEYPRESS_STANDARD,
                 AudioManager.FX_KEYPRESS_SPACEBAR, AudioManager.FX_KEYPRESS_STANDARD,

@@ -288,13 +288,14 @@ public class SerialPortManager {
                     default: {
                         // In debug mode an unmapped character is retyped as "[code]", for example
                         // "[233]". The brackets and digits all have cases of their own, so the
-                        // recursive call never reaches this branch again.
+                        // recursive call never reaches this branch again. The Enter pair that
+                        // the recursive call appends with mIsAddEnter is left out.
                         if(mIsDebugMode) {
                             // unknown characters are typed as their numeric code in brackets
                             ucs = String.valueOf(code);
                             String st = new StringBuffer("").append("[").append(ucs).append("]").toString();
                             KeyEvent [] a=keyEventFromString(st);
-                            for(int j=0;j<a.length;j++)k.add(a[j]);
+                            for(int j=0;j<a.length-(mIsAddEnter?2:0);j++)k.add(a[j]);
                         }
                         else {
                             // Outside debug mode, every unmapped character, including control

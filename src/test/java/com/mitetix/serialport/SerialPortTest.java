@@ -159,9 +159,11 @@ public class SerialPortTest {
     @Test
     public void startAgainReplacesThePortAndABadPathStartsNothing() throws Exception {
         String[] first = ptyPair(), second = ptyPair();
-        start(first[0], 0, false, false, false);
+        start(first[0], 300, false, false, false);
+        send(first[1], "abc", 1);
         start(second[0], 0, false, false, false);
         Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, liveWedgeThreads());
         assertTrue(send(first[1], "a", 2).isEmpty());
         assertEquals(1, presses(send(second[1], "b", 2)).length);
