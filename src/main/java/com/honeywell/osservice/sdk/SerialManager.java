@@ -32,9 +32,6 @@ public class SerialManager {
             Method getService = serviceManager.getDeclaredMethod("getService", String.class);
             // getService is static, so the receiver passed to invoke is ignored.
             mService = ISerialManager.Stub.asInterface((IBinder) getService.invoke(serviceManager, REMOTE_SERVICE_NAME));
-            if (mService == null) {
-                throw new IllegalStateException("Failed to find ISerialManager by name [" + REMOTE_SERVICE_NAME + "]");
-            }
         } catch (ClassNotFoundException e) {
             Log.e(TAG, "ClassNotFoundException", e);
         } catch (IllegalAccessException e) {
