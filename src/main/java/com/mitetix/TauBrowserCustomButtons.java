@@ -29,7 +29,7 @@ public class TauBrowserCustomButtons {
     private int mSize = 128;
     private int mHAlign = ALIGN_H_LEFT;
     private int mVAlign = ALIGN_V_BOTTOM;
-    private int mOrienation = ORIENTATION_HORIZONTAL;
+    private int mOrientation = ORIENTATION_HORIZONTAL;
 
     public static final int ALIGN_H_LEFT = 1;
     public static final int ALIGN_H_CENTER = 2;
@@ -63,7 +63,7 @@ public class TauBrowserCustomButtons {
         /**
          * Sentinel meaning "not given"; any real coordinate or size must differ from it.
          */
-        public static final int NO_PARAMS = -55555;
+        public static final int NO_PARAMS = ButtonParams.NO_PARAMS;
         public static final int RENDER_RADIUS_PERCENT = 20;
 
         public String text=null;
@@ -151,7 +151,7 @@ public class TauBrowserCustomButtons {
     	public void onClick() {
         	// Works on a copy so later changes to scancodes do not alter the batch being queued;
         	// events are added under the list lock that the input thread also takes.
-        	int[] scodes = (int[]) scancodes.clone();
+        	int[] scodes = scancodes.clone();
         	
     		if (this.type == TYPE_KBD)
     		{
@@ -161,13 +161,13 @@ public class TauBrowserCustomButtons {
                         // codes of 1000 and above are sent with Shift held
                         if (scodes[i] >= 1000)
                         {
-                            mKeyEventList.add(new KeyEvent(0, 0, 0, scodes[i]-1000, 0, KeyEvent.META_SHIFT_ON));
-                            mKeyEventList.add(new KeyEvent(1, scodes[i]-1000));
+                            mKeyEventList.add(new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, scodes[i]-1000, 0, KeyEvent.META_SHIFT_ON));
+                            mKeyEventList.add(new KeyEvent(KeyEvent.ACTION_UP, scodes[i]-1000));
                         }
                 		else
                 		{
-                            mKeyEventList.add(new KeyEvent(0, scodes[i]));
-                            mKeyEventList.add(new KeyEvent(1, scodes[i]));
+                            mKeyEventList.add(new KeyEvent(KeyEvent.ACTION_DOWN, scodes[i]));
+                            mKeyEventList.add(new KeyEvent(KeyEvent.ACTION_UP, scodes[i]));
                 		}                        
                 	}
                 	mKeyEventList.notifyAll();
@@ -247,7 +247,7 @@ public class TauBrowserCustomButtons {
      */
     private void addKeyEvents(ArrayList<KeyEvent> keys, int code, boolean withShift) {
     	if (withShift) {
-    		keys.add(new KeyEvent(0, 0, 0, code, 0, KeyEvent.META_SHIFT_ON));
+    		keys.add(new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, code, 0, KeyEvent.META_SHIFT_ON));
     	}
     	else {
     		keys.add(new KeyEvent(KeyEvent.ACTION_DOWN, code));
@@ -290,10 +290,10 @@ public class TauBrowserCustomButtons {
 
 		if (orientation != null && orientation.length() > 0) {
 			if (orientation.equalsIgnoreCase("horizontal"))
-				mOrienation = ORIENTATION_HORIZONTAL;
+				mOrientation = ORIENTATION_HORIZONTAL;
 			
 			if (orientation.equalsIgnoreCase("vertical"))
-				mOrienation = ORIENTATION_VERTICAL;
+				mOrientation = ORIENTATION_VERTICAL;
 		}
 	}
 
@@ -361,7 +361,7 @@ public class TauBrowserCustomButtons {
 		// parse visibility
     	if (isVisibleByShowHideButton != null && isVisibleByShowHideButton.length() > 0) {
 			try {
-				button.isVisibleByShowHideButton = (Integer.parseInt(isVisibleByShowHideButton)==1) ? true : false;
+				button.isVisibleByShowHideButton = Integer.parseInt(isVisibleByShowHideButton) == 1;
 			} catch (Exception e) {}
 		}
     	// Buttons toggled by the show/hide button start hidden.
@@ -403,7 +403,7 @@ public class TauBrowserCustomButtons {
 		    	int toolBarButtonHeightScaled = mSize;
 		    	
 		        mToolbar = new LinearLayout(mActivity);
-				if (mOrienation == ORIENTATION_HORIZONTAL)
+				if (mOrientation == ORIENTATION_HORIZONTAL)
 					mToolbar.setOrientation(LinearLayout.HORIZONTAL);
 				else
 					mToolbar.setOrientation(LinearLayout.VERTICAL);
@@ -454,16 +454,9 @@ public class TauBrowserCustomButtons {
 
         			button.makeButton();			
 
-    				// The listener keeps its own reference to the button so each click queues that
-    				// button's codes.
     				button.mView.setOnClickListener(new View.OnClickListener() {
-    					private CustomButton b = button;
-
     					public void onClick(View v) {
-    						if (b != null)
-    						{
-    							b.onClick();
-    						}
+    						button.onClick();
     					}
     				});
     				
