@@ -39,7 +39,7 @@ public class TauBrowserButtons {
 	 * Sentinel for an unset width, height, placeX or placeY. Unset sizes fall back to mSize and
 	 * unset positions to 0, so a real coordinate or size equal to this value cannot be expressed.
 	 */
-	private final static int NO_PARAMS = -55555;
+	private final static int NO_PARAMS = ButtonParams.NO_PARAMS;
 
 	private ButtonParams mUrovoBTRingParams = null;
 	private ButtonParams mCipherLabBLERingParams = null;
@@ -130,14 +130,11 @@ public class TauBrowserButtons {
 	 */
 	public void setCipherLabBLERingStatus(final boolean isConnected) {
 		
-		// Copies the flag into a final local so the anonymous Runnable can read it.
-		final boolean b = isConnected;
-		
 		mActivity.runOnUiThread(new Runnable() {
 			
 			public void run() {
 				
-				if (b) {
+				if (isConnected) {
 					mButtonCipherLabBLERing.setImageBitmap(mButtonCipherLabBLERingImgOn);
 				}
 				else {
@@ -497,10 +494,6 @@ public class TauBrowserButtons {
 				// The toolbar is added before its children, so buttons are added to a view that is
 				// already attached.
 				mActivity.addContentViewInner(mToolbar, frame_params);
-
-				// Not used by the placement code below.
-				FrameLayout.LayoutParams fparams = 
-						new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);				
 
 				// A button with an explicit position gets its own absolute layout instead of the toolbar
 				if (isParamsNotNullAndVisible(mPowerParams)) {

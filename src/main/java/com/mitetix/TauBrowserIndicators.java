@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
@@ -35,7 +36,7 @@ public class TauBrowserIndicators
 	 * Marks a ButtonParams width, height or placement as unset; width and height then fall back to
 	 * mSize, placement to 0.
 	 */
-	private static final int NO_PARAMS = -55555;
+	private static final int NO_PARAMS = ButtonParams.NO_PARAMS;
 	/**
 	 * Sentinel outside the 0..5 range getWiFiLevel can return, so it cannot collide with a real
 	 * signal level.
@@ -163,7 +164,7 @@ public class TauBrowserIndicators
 	                	mToolbar.setOrientation(LinearLayout.VERTICAL);
 	                	
 	                mToolbar.setPadding(0, 0, 0, 0);
-	                mToolbar.setBackgroundColor(0);
+	                mToolbar.setBackgroundColor(Color.TRANSPARENT);
                 }
                 
                 if(isParamsNotNullAndVisible(mWiFiParams))
@@ -184,7 +185,7 @@ public class TauBrowserIndicators
 	                mWiFi.setScaleType(ImageView.ScaleType.FIT_CENTER);
 	                mWiFi.setImageBitmap(scaled);
 	                mWiFi.setPadding(0, 0, 0, 0);
-	                mWiFi.setBackgroundColor(0);
+	                mWiFi.setBackgroundColor(Color.TRANSPARENT);
                 }
                 
                 if(isParamsNotNullAndVisible(mBatteryParams))
@@ -202,7 +203,7 @@ public class TauBrowserIndicators
 	                mBattery.setScaleType(ImageView.ScaleType.FIT_CENTER);
 	                mBattery.setImageBitmap(scaled);
 	                mBattery.setPadding(0, 0, 0, 0);
-	                mBattery.setBackgroundColor(0);
+	                mBattery.setBackgroundColor(Color.TRANSPARENT);
                 }
                 
                 if(isParamsNotNullAndVisible(mLoadingParams))
@@ -216,7 +217,7 @@ public class TauBrowserIndicators
 	                mLoadingToolbar.setOrientation(LinearLayout.VERTICAL);
 	            	
 	            	mLoadingToolbar.setPadding(0, 0, 0, 0);
-	            	mLoadingToolbar.setBackgroundColor(0);
+	            	mLoadingToolbar.setBackgroundColor(Color.TRANSPARENT);
 	            	
                     FrameLayout.LayoutParams frame_params_loading = new FrameLayout.LayoutParams(
                     		FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
@@ -241,9 +242,6 @@ public class TauBrowserIndicators
         		{
 	        		mActivity.addContentViewInner(mToolbar,
 	                        frame_params);
-	        		
-	                FrameLayout.LayoutParams frame_params_item = new FrameLayout.LayoutParams(
-	                		FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         		}
         		
         		if(isParamsNotNullAndVisible(mWiFiParams))
@@ -376,7 +374,7 @@ public class TauBrowserIndicators
 		mBatteryLastStatusImage = statusImage;
 			
         // Reads the field rather than the local, so it draws the latest chosen image when it runs.
-        Runnable r_scanner = new Runnable(){
+        Runnable redraw = new Runnable(){
             public void run() {
 
         		Bitmap bitmap = BitmapFactory.decodeResource(mActivity.getResources(), 
@@ -390,11 +388,11 @@ public class TauBrowserIndicators
                 mBattery.setImageBitmap(scaled);
             }};
             
-        mActivity.runOnUiThread(r_scanner);
+        mActivity.runOnUiThread(redraw);
 	}
 	
     /**
-     * Returns the capacity percentage, or BATTERY_CHARGING when the status property is 2, so a
+     * Returns the capacity percentage, or BATTERY_CHARGING when the status property is BATTERY_STATUS_CHARGING, so a
      * charging device shows the charge image whatever its level.
      */
     private int getBatteryPercentage()
@@ -402,7 +400,7 @@ public class TauBrowserIndicators
         BatteryManager bm = (BatteryManager)mActivity.getSystemService(Context.BATTERY_SERVICE);
         int status = bm.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY);
         
-        if(bm.getIntProperty(BatteryManager.BATTERY_PROPERTY_STATUS) == 2)
+        if(bm.getIntProperty(BatteryManager.BATTERY_PROPERTY_STATUS) == BatteryManager.BATTERY_STATUS_CHARGING)
         	return BATTERY_CHARGING;
         
         return status;
@@ -450,7 +448,7 @@ public class TauBrowserIndicators
 		
 		mWiFiLastStatusImage = statusImage;
 		
-        Runnable r_scanner = new Runnable(){
+        Runnable redraw = new Runnable(){
             public void run() {
 
         		Bitmap bitmap = BitmapFactory.decodeResource(mActivity.getResources(), 
@@ -464,16 +462,16 @@ public class TauBrowserIndicators
                 mWiFi.setImageBitmap(scaled);
             }};
             
-        mActivity.runOnUiThread(r_scanner);
+        mActivity.runOnUiThread(redraw);
 		
     }
     
     private boolean checkWifiOnAndConnected() {
     	
         ConnectivityManager connManager = (ConnectivityManager) mActivity.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo mWifi = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        NetworkInfo wifi = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 
-        if (mWifi.isConnected()) {
+        if (wifi.isConnected()) {
             return true;
 
         } else {
