@@ -7,7 +7,6 @@ import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Environment;
 import android.text.format.DateFormat;
-import android.util.Base64;
 import android.util.JsonReader;
 import android.util.JsonToken;
 import android.webkit.ValueCallback;
@@ -101,7 +100,7 @@ public class SaveCompleteVisibaledPage {
                 Uri uri = Uri.parse(_url.toString());
                 Logger.T(TAG, "Download " + uri.toString() );
 
-                DownloadManager.Request request = new DownloadManager.Request(Uri.parse(uri.toString()));
+                DownloadManager.Request request = new DownloadManager.Request(uri);
                 request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE).setDestinationUri(
                                 Uri.fromFile(new File(parsesFolder + "/raw_page/files/" + fileURLName)));
 
@@ -218,11 +217,10 @@ public class SaveCompleteVisibaledPage {
     }
 
     private static void GetHtmlWithScriptFile(final File path , String script_path){
-        String fp = script_path;
-        InputStream is = RhoFileApi.open(fp);
+        InputStream is = RhoFileApi.open(script_path);
         if (is == null) {
             try {
-                is = RhodesActivity.safeGetInstance().getAssets().open(fp);
+                is = RhodesActivity.safeGetInstance().getAssets().open(script_path);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -232,8 +230,6 @@ public class SaveCompleteVisibaledPage {
                     byte[] buffer = new byte[is.available()];
                     is.read(buffer);
                     is.close();
-
-                    String base64 = Base64.encodeToString(buffer, Base64.NO_WRAP);
 
                     String inject_js_code = new String(buffer, StandardCharsets.UTF_8);
 
@@ -310,20 +306,19 @@ public class SaveCompleteVisibaledPage {
         Bitmap bm = Bitmap.createBitmap(mWebView.getWidth(), mWebView.getHeight(),Bitmap.Config.ARGB_8888);
         Canvas bigcanvas = new Canvas(bm);
         mWebView.draw(bigcanvas);
-        Bitmap b = bm;
 
-        if(b!=null){
+        if(bm!=null){
 
             File file = new File(pathToSave, filename);
             try (OutputStream fOut = new FileOutputStream(file)) {
 
-                b.compress(Bitmap.CompressFormat.PNG,50, fOut);
+                bm.compress(Bitmap.CompressFormat.PNG,50, fOut);
                 fOut.flush();
             }catch (Exception e)
             {
                 e.printStackTrace();
             } finally {
-                b.recycle();
+                bm.recycle();
             }
         }
     }
