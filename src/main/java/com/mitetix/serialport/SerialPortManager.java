@@ -24,7 +24,7 @@ public class SerialPortManager {
     private ReadThread mReadThread = null;
     private EmulateKeyboardInputThread mEmulateKeyboardInputThread=null;
     private SerialPortManagerListener mListener = null;
-    private View mViewForEmulateKyInput=null;
+    private View mViewForEmulateKeyInput=null;
     private int mMsDelay =0;
     private boolean mIsReplace10to13=false;
     private boolean mIsAddEnter = false;
@@ -48,26 +48,26 @@ public class SerialPortManager {
             int dataBits,
             int stopBits,
             SerialPortManagerListener listener,
-            View viewForEmulateKyInput,
+            View viewForEmulateKeyInput,
             int msDelay,
             boolean isReplace10to13,
             boolean isAddEnter,
             boolean isDebugMode
     ) {
-        SerialPortManager.getInstance().init(path, baudrate, parity, dataBits,stopBits,listener ,viewForEmulateKyInput,msDelay,isReplace10to13,isAddEnter,isDebugMode);
+        SerialPortManager.getInstance().init(path, baudrate, parity, dataBits,stopBits,listener ,viewForEmulateKeyInput,msDelay,isReplace10to13,isAddEnter,isDebugMode);
     }
 
     public interface SerialPortManagerListener {
         public void onComPortStringReceived(byte[] buffer, int size);
     }
 
-    public void init(String path, int baudrate, int parity, int dataBits, int stopBits, SerialPortManagerListener listener,View viewForEmulateKyInput,int msDelay,boolean isReplace10to13,boolean isAddEnter,boolean isDebugMode) {
+    public void init(String path, int baudrate, int parity, int dataBits, int stopBits, SerialPortManagerListener listener,View viewForEmulateKeyInput,int msDelay,boolean isReplace10to13,boolean isAddEnter,boolean isDebugMode) {
         try {
             // Re-initialising tears down the previous threads and port before opening the new
             // ones, so only one pair of threads runs per manager.
             destroy();
             mListener = listener;
-            mViewForEmulateKyInput=viewForEmulateKyInput;
+            mViewForEmulateKeyInput=viewForEmulateKeyInput;
             mMsDelay = msDelay;
             mIsReplace10to13=isReplace10to13;
             mIsAddEnter=isAddEnter;
@@ -95,11 +95,11 @@ public class SerialPortManager {
      * Adds one key press as a down event followed by an up event. With Shift, only the down event
      * carries META_SHIFT_ON and the up event has no meta state.
      */
-    private void addKeyEvents(ArrayList<KeyEvent> k,int evenType,boolean bAddShift){
+    private void addKeyEvents(ArrayList<KeyEvent> k,int keyCode,boolean bAddShift){
         // The arguments are downTime 0, eventTime 0, action, keycode, repeat 0 and meta state.
-        if(bAddShift)k.add(new KeyEvent( 0, 0, KeyEvent.ACTION_DOWN, evenType, 0,  KeyEvent.META_SHIFT_ON));
-        else k.add(new KeyEvent( KeyEvent.ACTION_DOWN, evenType));
-        k.add(new KeyEvent( KeyEvent.ACTION_UP, evenType));
+        if(bAddShift)k.add(new KeyEvent( 0, 0, KeyEvent.ACTION_DOWN, keyCode, 0,  KeyEvent.META_SHIFT_ON));
+        else k.add(new KeyEvent( KeyEvent.ACTION_DOWN, keyCode));
+        k.add(new KeyEvent( KeyEvent.ACTION_UP, keyCode));
     }
 
 
@@ -141,8 +141,7 @@ public class SerialPortManager {
         sNewString = sNewString.replaceAll(" ", "");
 
         try {
-            int tmp = Integer.parseInt(sNewString);
-            nScancode = tmp;
+            nScancode = Integer.parseInt(sNewString);
         } catch (NumberFormatException nfe) {
             nScancode=-1;
         }
@@ -177,7 +176,7 @@ public class SerialPortManager {
 
             for(int i = 0; i<theText.length(); i++) {
                 char c = theText.charAt(i);
-                int code=(int)c;
+                int code=c;
                 // The newline-to-CR swap happens before the switch, so a replaced 10 is typed as
                 // Enter. Otherwise case 10 drops it.
                 if(mIsReplace10to13 && code==10)code=13;
@@ -443,7 +442,7 @@ public class SerialPortManager {
      * threads are then interrupted and the port is closed. mKeyEventList is not cleared here.
      */
     private void destroy() {
-        mViewForEmulateKyInput=null;
+        mViewForEmulateKeyInput=null;
         mListener = null;
         if (mReadThread != null) {
             mReadThread.interrupt();
@@ -469,8 +468,8 @@ public class SerialPortManager {
             public void run() {
                 // The view is read when the command runs on the UI thread, so commands still
                 // queued after destroy() sets it to null are dropped.
-                if(mViewForEmulateKyInput!=null) {
-                    mViewForEmulateKyInput.dispatchKeyEvent(mKE);
+                if(mViewForEmulateKeyInput!=null) {
+                    mViewForEmulateKeyInput.dispatchKeyEvent(mKE);
                 }
             }
         }
