@@ -40,10 +40,9 @@ class TaubrowserSingleton extends TaubrowserSingletonBase implements ITaubrowser
 	public void addUrlOptions(String mask, Map<String, Object> options, IMethodResult result) {
 		Logger.T(TAG, "$$$ addUrlOptions with mask = " + mask);
 		Map<String, String> newMap = new HashMap<String, String>();
-		for (Object o : options.entrySet()) {
-			Map.Entry e = (Map.Entry) o;
+		for (Map.Entry<String, Object> e : options.entrySet()) {
 			if (e.getValue() instanceof String)
-				newMap.put((String)e.getKey(), (String)e.getValue());
+				newMap.put(e.getKey(), (String)e.getValue());
 		}
 
 		TauWebViewOptions.getInstance().addUrlOptions(mask, newMap);
@@ -92,12 +91,12 @@ class TaubrowserSingleton extends TaubrowserSingletonBase implements ITaubrowser
  
 	public void GetInfoDemoTimeLeftFromSharedPreferences(IMethodResult result) {
 		// Missing DEMO_TIME_LEFT yields an empty string rather than null.
-		SharedPreferences sp = RhodesActivity.getContext().getSharedPreferences("DEMO_PARAMS", RhodesActivity.getContext().MODE_PRIVATE);
+		SharedPreferences sp = RhodesActivity.getContext().getSharedPreferences("DEMO_PARAMS", Context.MODE_PRIVATE);
 		result.set(sp.getString("DEMO_TIME_LEFT", ""));
 	}
  
 	public void SetInfoDemoTimeLeftFromSharedPreferences(String  info, IMethodResult result) {
-		SharedPreferences sp = RhodesActivity.getContext().getSharedPreferences("DEMO_PARAMS", RhodesActivity.getContext().MODE_PRIVATE);
+		SharedPreferences sp = RhodesActivity.getContext().getSharedPreferences("DEMO_PARAMS", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sp.edit();
 		// apply() writes asynchronously, so result.set() can report success before the value
 		// reaches disk, though later reads in this process see it.
@@ -107,14 +106,14 @@ class TaubrowserSingleton extends TaubrowserSingletonBase implements ITaubrowser
 	}
  
 	public void isAvailableAdvancedDemo(IMethodResult result) {
-		SharedPreferences sp = RhodesActivity.getContext().getSharedPreferences("DEMO_PARAMS", RhodesActivity.getContext().MODE_PRIVATE);
+		SharedPreferences sp = RhodesActivity.getContext().getSharedPreferences("DEMO_PARAMS", Context.MODE_PRIVATE);
 		// With no stored value, advanced demo counts as available (defaults to true).
 		boolean isAvailable = sp.getBoolean("IS_AVAILABLE_ADVANCED_DEMO", true);
 		result.set(isAvailable);
 	}
  
 	public void SetAvailableAdvancedDemo(boolean  status, IMethodResult result) {
-		SharedPreferences sp = RhodesActivity.getContext().getSharedPreferences("DEMO_PARAMS", RhodesActivity.getContext().MODE_PRIVATE);
+		SharedPreferences sp = RhodesActivity.getContext().getSharedPreferences("DEMO_PARAMS", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sp.edit();
 		editor.putBoolean("IS_AVAILABLE_ADVANCED_DEMO", status);
 		editor.apply();
