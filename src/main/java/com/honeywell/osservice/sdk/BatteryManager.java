@@ -3,6 +3,8 @@ package com.honeywell.osservice.sdk;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.honeywell.osservice.data.OSConstant;
+
 /**
  *  Used to access battery information and functions of the device.
  */
@@ -132,7 +134,7 @@ public class BatteryManager {
         return mOSSDKManager.executeMethod("BATTERY",
                 "getBatteryGaugeInfo",
                 parameters,
-                2000);
+                OSConstant.METHOD_ID_GET_BATTERY_GAUGE_INFO);
     }
 
     /**
@@ -152,7 +154,7 @@ public class BatteryManager {
         return mOSSDKManager.executeMethodForSingleResult("BATTERY",
                 "checkAuthentication",
                 null,
-                2002,
+                OSConstant.METHOD_ID_BATTERY_CHECK_AUTHENTICATION,
                 "batteryCheckAuthentication");
     }
 
@@ -173,7 +175,7 @@ public class BatteryManager {
         return mOSSDKManager.executeMethodForSingleResult("BATTERY",
                 "niCheckAuthentication",
                 null,
-                2003,
+                OSConstant.METHOD_ID_BATTERY_NI_CHECK_AUTHENTICATION,
                 "batteryNiCheckAuthentication");
     }
 
@@ -196,6 +198,6 @@ public class BatteryManager {
         mOSSDKManager.executeMethod("BATTERY",
                 "discharge",
                 parameters,
-                2001);
+                OSConstant.METHOD_ID_BATTERY_DISCHARGE);
     }
 }

@@ -2,6 +2,8 @@ package com.honeywell.osservice.sdk;
 
 import android.content.Context;
 
+import com.honeywell.osservice.data.OSConstant;
+
 /**
  *  Used to execute the self diagnostic test
  */
@@ -119,6 +121,6 @@ public class DeveloperManager {
         mOSSDKManager.executeMethod("DEVELOPER",
                 "activateSelfDiagnostic",
                 null,
-                5000);
+                OSConstant.METHOD_ID_ACTIVATE_SELF_DIAGNOSTIC);
     }
 }

@@ -3,6 +3,8 @@ package com.honeywell.osservice.sdk;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.honeywell.osservice.data.OSConstant;
+
 /**
  * Used to get information of the device
  */
@@ -124,7 +126,7 @@ public class DeviceManager {
         return mOSSDKManager.executeMethodForSingleResult("DEVICE",
                 "getSerialNumber",
                 null,
-                6000,
+                OSConstant.METHOD_ID_GET_SERIAL_NUMBER,
                 "serialNumber");
     }
 
@@ -151,7 +153,7 @@ public class DeviceManager {
         return mOSSDKManager.executeMethod("DEVICE",
                 "getMacAddress",
                 parameters,
-                6001);
+                OSConstant.METHOD_ID_GET_WIFI_MAC_ADDRESS);
     }
 
     /**
@@ -171,7 +173,7 @@ public class DeviceManager {
         return mOSSDKManager.executeMethodForSingleResult("DEVICE",
                 "getIMEI",
                 null,
-                6002,
+                OSConstant.METHOD_ID_GET_IMEI,
                 "imei");
     }
 
@@ -190,7 +192,7 @@ public class DeviceManager {
         return mOSSDKManager.executeMethodForSingleResult("DEVICE",
                 "getAssetNumber",
                 null,
-                6003,
+                OSConstant.METHOD_ID_GET_ASSET_NUMBER,
                 "assetNumber");
     }
 
@@ -213,7 +215,7 @@ public class DeviceManager {
         mOSSDKManager.executeMethod("DEVICE",
                 "setAssetNumber",
                 parameters,
-                6004);
+                OSConstant.METHOD_ID_SET_ASSET_NUMBER);
     }
 
     /**
@@ -236,7 +238,7 @@ public class DeviceManager {
         mOSSDKManager.executeMethod("DEVICE",
                 "wipeDevice",
                 parameters,
-                6005);
+                OSConstant.METHOD_ID_WIPE_DEVICE);
     }
 
     /**
@@ -261,7 +263,7 @@ public class DeviceManager {
         return mOSSDKManager.executeMethod("DEVICE",
                 "getHallSensorStatus",
                 parameters,
-                6006);
+                OSConstant.METHOD_ID_GET_HALL_SENSOR_STATUS);
     }
 
     /**
@@ -282,7 +284,7 @@ public class DeviceManager {
         return (boolean)mOSSDKManager.executeMethodForSingleResult("DEVICE",
                 "getTouchscreenStatus",
                 null,
-                6007,
+                OSConstant.METHOD_ID_GET_TOUCHSCREEN_STATUS,
                 "touchscreenStatus");
     }
 
@@ -300,7 +302,7 @@ public class DeviceManager {
         mOSSDKManager.executeMethod("DEVICE",
                 "enableTouchscreen",
                 null,
-                6008);
+                OSConstant.METHOD_ID_ENABLE_TOUCHSCREEN);
     }
 
     /**
@@ -317,7 +319,7 @@ public class DeviceManager {
         mOSSDKManager.executeMethod("DEVICE",
                 "disableTouchscreen",
                 null,
-                6009);
+                OSConstant.METHOD_ID_DISABLE_TOUCHSCREEN);
     }
 
     /**
@@ -338,7 +340,7 @@ public class DeviceManager {
         return (boolean)mOSSDKManager.executeMethodForSingleResult("DEVICE",
                 "getButtonInputStatus",
                 null,
-                6010,
+                OSConstant.METHOD_ID_GET_BUTTON_INPUT_STATUS,
                 "buttonInputStatus");
     }
 
@@ -357,7 +359,7 @@ public class DeviceManager {
         mOSSDKManager.executeMethod("DEVICE",
                 "enableButtonInput",
                 null,
-                6011);
+                OSConstant.METHOD_ID_ENABLE_BUTTON_INPUT);
     }
 
     /**
@@ -375,7 +377,7 @@ public class DeviceManager {
         mOSSDKManager.executeMethod("DEVICE",
                 "disableButtonInput",
                 null,
-                6012);
+                OSConstant.METHOD_ID_DISABLE_BUTTON_INPUT);
     }
 
     /**
@@ -396,7 +398,7 @@ public class DeviceManager {
         return (boolean)mOSSDKManager.executeMethodForSingleResult("DEVICE",
                 "getUSBInputStatus",
                 null,
-                6021,
+                OSConstant.METHOD_ID_GET_USB_INPUT_STATUS,
                 "USBInputStatus");
     }
 
@@ -414,7 +416,7 @@ public class DeviceManager {
         mOSSDKManager.executeMethod("DEVICE",
                 "enableUSBInput",
                 null,
-                6022);
+                OSConstant.METHOD_ID_ENABLE_USB_INPUT);
     }
 
     /**
@@ -431,7 +433,7 @@ public class DeviceManager {
         mOSSDKManager.executeMethod("DEVICE",
                 "disableUSBInput",
                 null,
-                6023);
+                OSConstant.METHOD_ID_DISABLE_USB_INPUT);
     }
 
     /**
@@ -451,7 +453,7 @@ public class DeviceManager {
         return mOSSDKManager.executeMethodForSingleResult("DEVICE",
                 "getInternalTemperature",
                 null,
-                6015,
+                OSConstant.METHOD_ID_GET_INTERNAL_TEMPERATURE,
                 "internalTemperature");
     }
 
@@ -476,7 +478,7 @@ public class DeviceManager {
         return mOSSDKManager.executeMethod("DEVICE",
                 "getBluetoothAddress",
                 parameters,
-                6016);
+                OSConstant.METHOD_ID_GET_BLUETOOTH_ADDRESS);
     }
 
     /**
@@ -497,7 +499,7 @@ public class DeviceManager {
         return mOSSDKManager.executeMethodForSingleResult("DEVICE",
                 "getTouchProfiles",
                 null,
-                6017,
+                OSConstant.METHOD_ID_GET_TOUCH_PROFILES,
                "touchProfiles");
     }
 
@@ -515,7 +517,7 @@ public class DeviceManager {
         return mOSSDKManager.executeMethodForSingleResult("DEVICE",
                 "getActiveTouchProfile",
                 null,
-                6018,
+                OSConstant.METHOD_ID_GET_ACTIVE_TOUCH_PROFILE,
                 "activeTouchProfile");
     }
 
@@ -538,7 +540,7 @@ public class DeviceManager {
         mOSSDKManager.executeMethod("DEVICE",
                 "setActiveTouchProfile",
                 parameters,
-                6019);
+                OSConstant.METHOD_ID_SET_ACTIVE_TOUCH_PROFILE);
     }
 
     /**
@@ -563,7 +565,7 @@ public class DeviceManager {
         mOSSDKManager.executeMethod("DEVICE",
                 "setRGBLedNotification",
                 parameters,
-                6020);
+                OSConstant.METHOD_ID_SET_RGB_LED_NOTIFICATION);
     }
 
     /**
@@ -582,7 +584,7 @@ public class DeviceManager {
         return (int)mOSSDKManager.executeMethodForSingleResult("DEVICE",
                 "getReasonForDenial",
                 null,
-                6026,
+                OSConstant.METHOD_ID_GET_REASON_FOR_DENIAL,
                 "denial_cause");
     }
 
@@ -600,7 +602,7 @@ public class DeviceManager {
         return (int)mOSSDKManager.executeMethodForSingleResult("DEVICE",
                 "getReasonForDataDenial",
                 null,
-                6027,
+                OSConstant.METHOD_ID_GET_REASON_FOR_DATA_DENIAL,
                 "data_denial_cause");
     }
 
@@ -620,7 +622,7 @@ public class DeviceManager {
         return mOSSDKManager.executeMethodForSingleResult("DEVICE",
                 "getPreciseApnConnectionCause",
                 null,
-                6028,
+                OSConstant.METHOD_ID_GET_PRECISE_APN_CONNECTION_CAUSE,
                 "apn_connection_cause");
     }
 
@@ -646,7 +648,7 @@ public class DeviceManager {
         mOSSDKManager.executeMethodForAsyncResult("DEVICE",
                 "setFaceDownSuspendEnable",
                 bundle,
-                6029,
+                OSConstant.METHOD_ID_SET_FACE_DOWN_SUSPEND_ENABLE,
                 callback);
     }
 
@@ -668,7 +670,7 @@ public class DeviceManager {
         mOSSDKManager.executeMethodForAsyncResult("DEVICE",
                 "setWakeOnMotionEnable",
                 bundle,
-                6030,
+                OSConstant.METHOD_ID_SET_WAKE_ON_MOTION_ENABLE,
                 callback);
     }
 
@@ -690,7 +692,7 @@ public class DeviceManager {
         mOSSDKManager.executeMethodForAsyncResult("DEVICE",
                 "setKeepAwakeOnMotionEnable",
                 bundle,
-                6031,
+                OSConstant.METHOD_ID_SET_KEEP_AWAKE_ON_MOTION_ENABLE,
                 callback);
     }
 
@@ -712,7 +714,7 @@ public class DeviceManager {
         mOSSDKManager.executeMethodForAsyncResult("DEVICE",
                 "setWakeOnWristRaiseEnable",
                 bundle,
-                6032,
+                OSConstant.METHOD_ID_SET_WAKE_ON_WRIST_RAISE_ENABLE,
                 callback);
     }
 }

@@ -5,6 +5,8 @@ import android.os.Bundle;
 
 import java.io.File;
 
+import com.honeywell.osservice.data.OSConstant;
+
 /**
  * Used to copy file
  */
@@ -158,14 +160,14 @@ public class FileManager {
             mOSSDKManager.executeMethodForAsyncResult("SYSTEMCONFIG",
                     "copyToIPSM",
                     bundle,
-                    7027,
+                    OSConstant.METHOD_ID_COPY_TO_IPSM_WITH_CALLBACK,
                     callback);
             return new Bundle();
         } else {
             bundle = mOSSDKManager.executeMethod("SYSTEMCONFIG",
                     "copyToIPSM",
                     bundle,
-                    7026);
+                    OSConstant.METHOD_ID_COPY_TO_IPSM);
             return bundle;
         }
     }

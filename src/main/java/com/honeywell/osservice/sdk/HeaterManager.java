@@ -3,6 +3,8 @@ package com.honeywell.osservice.sdk;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.honeywell.osservice.data.OSConstant;
+
 /**
  *  Heater device manager
  */
@@ -119,7 +121,7 @@ public class HeaterManager {
         mOSSDKManager.executeMethod("HEATER",
                 "heaterPowerOn",
                 bundle,
-                9000);
+                OSConstant.METHOD_ID_HEATER_POWER_ON);
     }
 
     /**
@@ -140,7 +142,7 @@ public class HeaterManager {
         Bundle bundle = mOSSDKManager.executeMethod("HEATER",
                 "isHeaterPowerOn",
                 null,
-                9001);
+                OSConstant.METHOD_ID_IS_HEATER_POWER_ON);
 
         // Bundle.getBoolean returns false when "power_on" is missing, so a missing key reads as
         // power off.
@@ -167,7 +169,7 @@ public class HeaterManager {
         mOSSDKManager.executeMethod("HEATER",
                 "heaterLcdEnable",
                 bundle,
-                9002);
+                OSConstant.METHOD_ID_HEATER_LCD_ENABLE);
     }
 
     /**
@@ -187,7 +189,7 @@ public class HeaterManager {
         Bundle bundle = mOSSDKManager.executeMethod("HEATER",
                 "isHeaterLcdEnable",
                 null,
-                9003);
+                OSConstant.METHOD_ID_IS_HEATER_LCD_ENABLE);
 
         // A missing "lcd_enable" key reads as false.
         return bundle.getBoolean("lcd_enable");
@@ -213,7 +215,7 @@ public class HeaterManager {
         mOSSDKManager.executeMethod("HEATER",
                 "heaterScanEnable",
                 bundle,
-                9004);
+                OSConstant.METHOD_ID_HEATER_SCAN_ENABLE);
     }
 
     /**
@@ -233,7 +235,7 @@ public class HeaterManager {
         Bundle bundle = mOSSDKManager.executeMethod("HEATER",
                 "isHeaterScanEnable",
                 null,
-                9005);
+                OSConstant.METHOD_ID_IS_HEATER_SCAN_ENABLE);
 
         // A missing "scan_enable" key reads as false.
         return bundle.getBoolean("scan_enable");
@@ -261,7 +263,7 @@ public class HeaterManager {
         Bundle bundleResults = mOSSDKManager.executeMethod("HEATER",
                 "getTemperature",
                 bundle,
-                9006);
+                OSConstant.METHOD_ID_HEATER_GET_TEMPERATURE);
 
         // Bundle.getInt returns 0 for a missing key, which shows up as 0.0 here.
         int temp = bundleResults.getInt("heater_temperature");

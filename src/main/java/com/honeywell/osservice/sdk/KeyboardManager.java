@@ -5,8 +5,10 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.honeywell.osservice.data.ErrorCode;
 import com.honeywell.osservice.data.KeyInfo;
 import com.honeywell.osservice.data.KeyRemappedInfo;
+import com.honeywell.osservice.data.OSConstant;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -164,7 +166,7 @@ public class KeyboardManager {
         String supportKeyInfoString = (String) mOSSDKManager.executeMethodForSingleResult(
                                         "KEYREMAP",
                                         "getSupportKeyInfo",
-                                        null, 1001, "supportKeyInfo");
+                                        null, OSConstant.METHOD_ID_GET_SUPPORT_KEY_INFO, "supportKeyInfo");
         try {
             // A null or malformed string raises JSONException, which is turned into HonOSException
             // 10004; an empty array gives an empty list.
@@ -181,7 +183,7 @@ public class KeyboardManager {
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            throw new HonOSException(10004, e.getMessage());
+            throw new HonOSException(ErrorCode.ERROR_CODE_RESPONSE_FORMAT_ERROR, e.getMessage());
         }
 
         return supportKeyInfoList;
@@ -201,7 +203,7 @@ public class KeyboardManager {
         String keyRemappedInfoString = (String) mOSSDKManager.executeMethodForSingleResult(
                                         "KEYREMAP",
                                         "getKeyRemappedList",
-                                        null, 1002, "keyRemappedList");
+                                        null, OSConstant.METHOD_ID_GET_KEY_REMAPPED_LIST, "keyRemappedList");
         List<KeyRemappedInfo> keyRemappedInfoList = new ArrayList<>();
         Log.d("OSSDK_" + TAG, "keyRemappedInfoString: " + keyRemappedInfoString);
         try {
@@ -240,9 +242,9 @@ public class KeyboardManager {
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            // 10004 is the parse-failure code used here and in getSupportKeyInfo; service-side
-            // errors come from OSSDKManager itself.
-            throw new HonOSException(10004,
+            // ERROR_CODE_RESPONSE_FORMAT_ERROR is the parse-failure code used here and in
+            // getSupportKeyInfo; service-side errors come from OSSDKManager itself.
+            throw new HonOSException(ErrorCode.ERROR_CODE_RESPONSE_FORMAT_ERROR,
                                      e.getMessage());
         }
 
@@ -272,7 +274,7 @@ public class KeyboardManager {
         bundle.putInt("newKeyCode", toKeyCode);
 
         mOSSDKManager.executeMethod("KEYREMAP",
-                                    "setKeyremap", bundle, 1000);
+                                    "setKeyremap", bundle, OSConstant.METHOD_ID_SET_KEYREMAP);
     }
 
     /**
@@ -293,14 +295,14 @@ public class KeyboardManager {
     public synchronized void remapToActivity(int keyCode, String activityName) throws HonOSException {
         // Null or empty names are rejected locally with 10002 before any service call is made.
         if (TextUtils.isEmpty(activityName)) {
-            throw new HonOSException(10002, "Invalid activity name");
+            throw new HonOSException(ErrorCode.ERROR_CODE_PARAMS_INVALID, "Invalid activity name");
         }
         Bundle bundle = new Bundle();
         bundle.putInt("keyCode", keyCode);
         bundle.putString("activityName", activityName);
 
         mOSSDKManager.executeMethod("KEYREMAP",
-                                    "setKeyremapToApp", bundle, 1003);
+                                    "setKeyremapToApp", bundle, OSConstant.METHOD_ID_SET_KEYREMAP_TO_APP);
     }
 
     /**
@@ -321,7 +323,7 @@ public class KeyboardManager {
         bundle.putInt("keyCode", keyCode);
 
         mOSSDKManager.executeMethod("KEYREMAP",
-                                    "clearKeyremap", bundle, 1004);
+                                    "clearKeyremap", bundle, OSConstant.METHOD_ID_CLEAR_KEYREMAP);
     }
 
     /**
@@ -340,7 +342,7 @@ public class KeyboardManager {
      */
     public synchronized void clearAllKeyRemaps() throws HonOSException {
         mOSSDKManager.executeMethod("KEYREMAP",
-                                    "clearAllKeyremap", null, 1005);
+                                    "clearAllKeyremap", null, OSConstant.METHOD_ID_CLEAR_ALL_KEYREMP);
     }
 
     /**
@@ -356,7 +358,7 @@ public class KeyboardManager {
 
         Bundle bundle = mOSSDKManager.executeMethod("DEVICE",
                                     "getWakeupKeyList",
-                                    null, 6013);
+                                    null, OSConstant.METHOD_ID_GET_WAKEUP_KEY_LIST);
         // Each bundle entry maps a key name to its key code; keySet order is not defined, so the
         // list order is not stable from call to call.
         Set<String> keys = bundle.keySet();
@@ -385,7 +387,7 @@ public class KeyboardManager {
         bundle.putBoolean("wakeupEnable", enable);
 
         mOSSDKManager.executeMethod("DEVICE",
-                                    "setWakeupKeyEnable", bundle, 6014);
+                                    "setWakeupKeyEnable", bundle, OSConstant.METHOD_ID_SET_WAKEUP_KEY_ENABLE);
     }
 
     /**
@@ -408,14 +410,14 @@ public class KeyboardManager {
         // As in remapToActivity, a null or empty action is rejected with 10002 before any call
         // reaches the service.
         if (TextUtils.isEmpty(actionName)) {
-            throw new HonOSException(10002, "Invalid action name");
+            throw new HonOSException(ErrorCode.ERROR_CODE_PARAMS_INVALID, "Invalid action name");
         }
         Bundle bundle = new Bundle();
         bundle.putInt("keyCode", keyCode);
         bundle.putString("action", actionName);
 
         mOSSDKManager.executeMethod("KEYREMAP",
-                                    "setKeyremapToAction", bundle, 1006);
+                                    "setKeyremapToAction", bundle, OSConstant.METHOD_ID_SET_KEYREMAP_TO_ACTION);
     }
 
     /**
@@ -431,7 +433,7 @@ public class KeyboardManager {
         // ClassCastException if the value is not a Boolean.
         return (boolean) mOSSDKManager.executeMethodForSingleResult("DEVICE",
                                     "isWakeupScan",
-                                    null, 6024, "hon_wakeup_scan");
+                                    null, OSConstant.METHOD_ID_IS_WAKEUP_SCAN, "hon_wakeup_scan");
     }
 
     /**
@@ -449,6 +451,6 @@ public class KeyboardManager {
         bundle.putBoolean("wakeupScan", enable);
 
         mOSSDKManager.executeMethod("DEVICE",
-                                    "setWakeupScan", bundle, 6025);
+                                    "setWakeupScan", bundle, OSConstant.METHOD_ID_SET_WAKEUP_SCAN);
     }
 }

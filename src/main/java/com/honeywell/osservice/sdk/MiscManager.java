@@ -3,6 +3,8 @@ package com.honeywell.osservice.sdk;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.honeywell.osservice.data.OSConstant;
+
 /**
  * <p>This class provides Honeywell OS Service functionality to access (read/write)
  * device are related information/status.
@@ -138,7 +140,7 @@ public class MiscManager {
         // any other type throws ClassCastException.
         return (int) mOSSDKManager.executeMethodForSingleResult("MISC",
                                             "getPowerMode",
-                                            null, 4000, "devInfoPowerMode");
+                                            null, OSConstant.METHOD_ID_GET_POWER_MODE, "devInfoPowerMode");
     }
 
     /**
@@ -156,7 +158,7 @@ public class MiscManager {
         bundle.putInt("devInfoPowerMode", powerMode);
 
         mOSSDKManager.executeMethod("MISC",
-                                    "setPowerMode", bundle, 4001);
+                                    "setPowerMode", bundle, OSConstant.METHOD_ID_SET_POWER_MODE);
     }
 
     /**
@@ -170,7 +172,7 @@ public class MiscManager {
     public synchronized int getCOM1PowerStatus() throws HonOSException {
         return (int) mOSSDKManager.executeMethodForSingleResult("MISC",
                                             "getCOM1PowerStatus",
-                                            null, 4002, "COM1PowerStatus");
+                                            null, OSConstant.METHOD_ID_GET_COM1_POWER_STATUS, "COM1PowerStatus");
     }
 
     /**
@@ -187,7 +189,7 @@ public class MiscManager {
         bundle.putInt("COM1PowerStatus", com1Status);
 
         mOSSDKManager.executeMethod("MISC",
-                                    "setCOM1PowerStatus", bundle, 4003);
+                                    "setCOM1PowerStatus", bundle, OSConstant.METHOD_ID_SET_COM1_POWER_STATUS);
     }
 
     /**
@@ -201,7 +203,7 @@ public class MiscManager {
     public synchronized int getCOM2PowerStatus() throws HonOSException {
         return (int) mOSSDKManager.executeMethodForSingleResult("MISC",
                                                 "getCOM2PowerStatus",
-                                                null, 4004, "COM2PowerStatus");
+                                                null, OSConstant.METHOD_ID_GET_COM2_POWER_STATUS, "COM2PowerStatus");
     }
 
     /**
@@ -217,7 +219,7 @@ public class MiscManager {
         bundle.putInt("COM2PowerStatus", com2Status);
 
         mOSSDKManager.executeMethod("MISC",
-                                    "setCOM2PowerStatus", bundle, 4005);
+                                    "setCOM2PowerStatus", bundle, OSConstant.METHOD_ID_SET_COM2_POWER_STATUS);
     }
 
     /**
@@ -231,7 +233,7 @@ public class MiscManager {
     public synchronized int getUSBPowerStatus() throws HonOSException {
         return (int) mOSSDKManager.executeMethodForSingleResult("MISC",
                                                 "getUSBPowerStatus",
-                                                null, 4006, "USBPowerStatus");
+                                                null, OSConstant.METHOD_ID_GET_USB_POWER_STATUS, "USBPowerStatus");
     }
 
     /**
@@ -247,7 +249,7 @@ public class MiscManager {
         bundle.putInt("USBPowerStatus", usbStatus);
 
         mOSSDKManager.executeMethod("MISC",
-                                    "setUSBPowerStatus", bundle, 4007);
+                                    "setUSBPowerStatus", bundle, OSConstant.METHOD_ID_SET_USB_POWER_STATUS);
     }
 
     /**
@@ -261,7 +263,7 @@ public class MiscManager {
     public synchronized int getKeypadBacklightStatus() throws HonOSException {
         return (int) mOSSDKManager.executeMethodForSingleResult("MISC",
                                             "getKeypadBacklightStatus",
-                                            null, 4008, "KeypadBacklightStatus");
+                                            null, OSConstant.METHOD_ID_GET_KEYPAD_BACKLIGHT_STATUS, "KeypadBacklightStatus");
     }
 
     /**
@@ -279,7 +281,7 @@ public class MiscManager {
         bundle.putInt("KeypadBacklightStatus", keypadBacklight);
 
         mOSSDKManager.executeMethod("MISC",
-                                    "setKeypadBacklightStatus", bundle, 4009);
+                                    "setKeypadBacklightStatus", bundle, OSConstant.METHOD_ID_SET_KEYPAD_BACKLIGHT_STATUS);
     }
 
     /**
@@ -293,7 +295,7 @@ public class MiscManager {
     public synchronized int getCapsLockStatus() throws HonOSException {
         return (int) mOSSDKManager.executeMethodForSingleResult("MISC",
                                                 "getCapsLockStatus",
-                                                null, 4010, "CapsLockStatus");
+                                                null, OSConstant.METHOD_ID_GET_CAPS_LOCK_STATUS, "CapsLockStatus");
     }
 
     /**
@@ -309,7 +311,7 @@ public class MiscManager {
         bundle.putInt("CapsLockStatus", status);
 
         mOSSDKManager.executeMethod("MISC",
-                                    "setCapsLockStatus", bundle, 4011);
+                                    "setCapsLockStatus", bundle, OSConstant.METHOD_ID_SET_CAPS_LOCK_STATUS);
     }
 
     /**
@@ -323,7 +325,7 @@ public class MiscManager {
     public synchronized int getCOM1RTSStatus() throws HonOSException {
         return (int) mOSSDKManager.executeMethodForSingleResult("MISC",
                                                 "getCOM1RTSStatus",
-                                                null, 4012, "COM1RTSStatus");
+                                                null, OSConstant.METHOD_ID_GET_COM1_RTS_STATUS, "COM1RTSStatus");
     }
 
     /**
@@ -339,7 +341,7 @@ public class MiscManager {
         bundle.putInt("COM1RTSStatus", com1Status);
 
         mOSSDKManager.executeMethod("MISC",
-                                    "setCOM1RTSStatus", bundle, 4013);
+                                    "setCOM1RTSStatus", bundle, OSConstant.METHOD_ID_SET_COM1_RTS_STATUS);
     }
 
     /**
@@ -353,7 +355,7 @@ public class MiscManager {
     public synchronized int getCOM2RTSStatus() throws HonOSException {
         return (int) mOSSDKManager.executeMethodForSingleResult("MISC",
                                                 "getCOM2RTSStatus",
-                                                null, 4014, "COM2RTSStatus");
+                                                null, OSConstant.METHOD_ID_GET_COM2_RTS_STATUS, "COM2RTSStatus");
     }
 
     /**
@@ -369,7 +371,7 @@ public class MiscManager {
         bundle.putInt("COM2RTSStatus", com2Status);
 
         mOSSDKManager.executeMethod("MISC",
-                                    "setCOM2RTSStatus", bundle, 4015);
+                                    "setCOM2RTSStatus", bundle, OSConstant.METHOD_ID_SET_COM2_RTS_STATUS);
     }
 
     /**
@@ -385,7 +387,7 @@ public class MiscManager {
         // setter below.
         return (int) mOSSDKManager.executeMethodForSingleResult("MISC",
                                                 "getFactoryResetStatus",
-                                                null, 4016, "devInfoFactoryResetStatus");
+                                                null, OSConstant.METHOD_ID_GET_FACTORY_RESET_STATUS, "devInfoFactoryResetStatus");
     }
 
     /**
@@ -403,7 +405,7 @@ public class MiscManager {
         bundle.putInt("factoryResetStatus", status);
 
         mOSSDKManager.executeMethod("MISC",
-                                    "setFactoryResetStatus", bundle, 4017);
+                                    "setFactoryResetStatus", bundle, OSConstant.METHOD_ID_SET_FACTORY_RESET_STATUS);
     }
 
     /**
@@ -419,7 +421,7 @@ public class MiscManager {
         // class.
         return mOSSDKManager.executeMethod("MISC",
                                            "getDeviceInfo",
-                                           null, 4018);
+                                           null, OSConstant.METHOD_ID_GET_DEVICE_INFO);
     }
 
     /**
@@ -442,6 +444,6 @@ public class MiscManager {
         // Unlike the other methods, nothing is returned here; success and failure of the operation
         // arrive only through osCallback.
         mOSSDKManager.executeMethodForAsyncResult("MISC",
-                                                  "doCryption", bundle, 4019, osCallback);
+                                                  "doCryption", bundle, OSConstant.METHOD_ID_DO_CRYPTION, osCallback);
     }
 }

@@ -196,7 +196,7 @@ class OSSDKManager {
                 mContext.unbindService(mServiceConnection);
                 if (listener != null) {
                     sendHandlerMessage(MSG_TYPE_ERROR, String.valueOf(listener.hashCode()),
-                            "HoneywellOSService not connected");
+                            ErrorCode.ERROR_MSG_OS_SERVICE_NOT_CONNECTED);
                 }
             }
         } else if (listener != null) {
@@ -237,7 +237,7 @@ class OSSDKManager {
     public Bundle executeMethod(String module, String method, Bundle params, int methodId)
             throws HonOSException {
         if (!isConnected || mOSCommonService == null) {
-            throw new HonOSException(10001, "HoneywellOSService not connected");
+            throw new HonOSException(ErrorCode.ERROR_CODE_OS_SERVICE_NOT_CONNECTED, ErrorCode.ERROR_MSG_OS_SERVICE_NOT_CONNECTED);
         }
 
         String jsonRPCInputStr = JsonRpcUtil.formatJsonRpcRequest(module, method, params,
@@ -256,14 +256,14 @@ class OSSDKManager {
         {
             String jsonRpcResp = bundle.getString("jsonRPCResponse");
             if (TextUtils.isEmpty(jsonRpcResp)) {
-                throw new HonOSException(10004, "Response format error");
+                throw new HonOSException(ErrorCode.ERROR_CODE_RESPONSE_FORMAT_ERROR, ErrorCode.ERROR_MSG_RESPONSE_FORMAT_ERROR);
             }
             JsonRpcUtil jsonRpcUtil = JsonRpcUtil.parseRespJsonRPC(jsonRpcResp);
             if (!jsonRpcUtil.isRespSuccess()) {
                 Bundle respBundle = jsonRpcUtil.getError();
                 if (respBundle == null || !respBundle.containsKey("code")
                         || !respBundle.containsKey("message")) {
-                    throw new HonOSException(10004, "Response format error");
+                    throw new HonOSException(ErrorCode.ERROR_CODE_RESPONSE_FORMAT_ERROR, ErrorCode.ERROR_MSG_RESPONSE_FORMAT_ERROR);
                 } else {
                     throw new HonOSException(respBundle.getInt("code"), respBundle.getString("message"));
                 }
@@ -271,7 +271,7 @@ class OSSDKManager {
 
             Bundle respBundle = jsonRpcUtil.getResult();
             if (respBundle == null) {
-                throw new HonOSException(10004, "Response format error");
+                throw new HonOSException(ErrorCode.ERROR_CODE_RESPONSE_FORMAT_ERROR, ErrorCode.ERROR_MSG_RESPONSE_FORMAT_ERROR);
             }
             // "status" is dropped so callers see only the result fields.
             respBundle.remove("status");
@@ -297,7 +297,7 @@ class OSSDKManager {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    throw new HonOSException(10001, e.getMessage());
+                    throw new HonOSException(ErrorCode.ERROR_CODE_OS_SERVICE_NOT_CONNECTED, e.getMessage());
                 }
             }
         };
@@ -315,7 +315,7 @@ class OSSDKManager {
     public void executeMethodForAsyncResult(String module, String method, Bundle params, int methodId,
                                             OSSDKCallback callback) throws HonOSException{
         if (!isConnected || mOSCommonService == null) {
-            throw new HonOSException(10001, "HoneywellOSService not connected");
+            throw new HonOSException(ErrorCode.ERROR_CODE_OS_SERVICE_NOT_CONNECTED, ErrorCode.ERROR_MSG_OS_SERVICE_NOT_CONNECTED);
         }
 
         String callbackHashCode = null;
@@ -345,7 +345,7 @@ class OSSDKManager {
                         // A reply with neither an error nor a result is a format error.
                         if (respBundle == null) {
                             respBundle = new Bundle();
-                            respBundle.putInt("code", 10004);
+                            respBundle.putInt("code", ErrorCode.ERROR_CODE_RESPONSE_FORMAT_ERROR);
                         }
                         respBundle.putInt("errorCode", respBundle.getInt("code"));
                         respBundle.remove("code");
@@ -374,7 +374,7 @@ class OSSDKManager {
             if (e instanceof HonOSException) {
                 throw (HonOSException) e;
             }
-            throw new HonOSException(10001, e.getMessage());
+            throw new HonOSException(ErrorCode.ERROR_CODE_OS_SERVICE_NOT_CONNECTED, e.getMessage());
         }
     }
 
@@ -388,7 +388,7 @@ class OSSDKManager {
             return pi.versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
-            throw new HonOSException(10001, "HoneywellOSService not installed");
+            throw new HonOSException(ErrorCode.ERROR_CODE_OS_SERVICE_NOT_CONNECTED, "HoneywellOSService not installed");
         }
     }
 
@@ -460,7 +460,7 @@ class OSSDKManager {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                throw new HonOSException(10001, e.getMessage());
+                throw new HonOSException(ErrorCode.ERROR_CODE_OS_SERVICE_NOT_CONNECTED, e.getMessage());
             } finally {
                 cancel(true);
                 mInterface.asBinder().unlinkToDeath(this, 0);
@@ -473,7 +473,7 @@ class OSSDKManager {
         @Override
         public void binderDied() {
             Bundle bundle = new Bundle();
-            bundle.putInt("returnValue", 10001);
+            bundle.putInt("returnValue", ErrorCode.ERROR_CODE_OS_SERVICE_NOT_CONNECTED);
             set(bundle);
         }
 

@@ -2,6 +2,8 @@ package com.honeywell.osservice.sdk;
 
 import android.content.Context;
 
+import com.honeywell.osservice.data.OSConstant;
+
 /**
  * PeripheralManager is used to get information related to peripherals
  */
@@ -112,7 +114,7 @@ public class PeripheralManager {
         // Throws ClassCastException if the service returns something other than a String under
         // "dockType".
         return (String)mOSSDKManager.executeMethodForSingleResult(
-                "PERIPHERAL", "getDockType", null, 8000, "dockType");
+                "PERIPHERAL", "getDockType", null, OSConstant.METHOD_ID_GET_DOCK_TYPE, "dockType");
     }
 
     /**
@@ -123,6 +125,6 @@ public class PeripheralManager {
     public synchronized String[] getSerialPortInfo() throws HonOSException {
         // Throws ClassCastException unless the value under "serialPortInfo" is a String array.
         return (String[])mOSSDKManager.executeMethodForSingleResult(
-                "PERIPHERAL", "getSerialPortInfo", null, 8001, "serialPortInfo");
+                "PERIPHERAL", "getSerialPortInfo", null, OSConstant.METHOD_ID_GET_SERIAL_PORT_INFO, "serialPortInfo");
     }
 }

@@ -2,6 +2,8 @@ package com.honeywell.osservice.sdk;
 
 import android.content.Context;
 
+import com.honeywell.osservice.data.OSConstant;
+
 /**
  * PowerManager is used to control the power state of the HonOS device
  */
@@ -111,7 +113,7 @@ public class PowerManager {
     public synchronized void goToSleep() throws HonOSException {
         // The result bundle is discarded; returning without an exception means success. The call
         // blocks until the service answers.
-        mOSSDKManager.executeMethod("POWER", "goToSleep", null, 3000);
+        mOSSDKManager.executeMethod("POWER", "goToSleep", null, OSConstant.METHOD_ID_GO_TO_SLEEP);
     }
 
 
@@ -121,7 +123,7 @@ public class PowerManager {
      */
     public synchronized void reboot() throws HonOSException {
         // Blocks until the service answers the request or reports failure.
-        mOSSDKManager.executeMethod("POWER", "reboot", null, 3001);
+        mOSSDKManager.executeMethod("POWER", "reboot", null, OSConstant.METHOD_ID_REBOOT);
     }
 
     /**
@@ -132,7 +134,7 @@ public class PowerManager {
     public synchronized String getLastShutdownReason() throws HonOSException {
         // Throws ClassCastException if the value under "lastShutdownReason" is not a String.
         return (String)mOSSDKManager.executeMethodForSingleResult(
-                "POWER", "getLastShutdownReason", null, 3003, "lastShutdownReason");
+                "POWER", "getLastShutdownReason", null, OSConstant.METHOD_ID_GET_LAST_SHUTDOWN_REASON, "lastShutdownReason");
     }
 
     /**
@@ -141,6 +143,6 @@ public class PowerManager {
      */
     public synchronized void wakeUp() throws HonOSException {
         // The result bundle is discarded; returning without an exception means success.
-        mOSSDKManager.executeMethod("POWER", "wakeUp", null, 3002);
+        mOSSDKManager.executeMethod("POWER", "wakeUp", null, OSConstant.METHOD_ID_WAKE_UP);
     }
 }

@@ -5,6 +5,9 @@ import android.os.Bundle;
 
 import java.io.UnsupportedEncodingException;
 
+import com.honeywell.osservice.data.ErrorCode;
+import com.honeywell.osservice.data.OSConstant;
+
 /**
  * This class provides access to the system configuration APIs of the OS service.
  * <br>
@@ -154,7 +157,7 @@ public class SystemConfigManager  {
         params.putString("systemPropertiesKey", systemPropertiesKey);
         // The reply entry "systemProperties" is cast to String, so a value of another type there
         // throws ClassCastException here.
-        return (String) mOSSDKManager.executeMethodForSingleResult("SYSTEMCONFIG", "getSystemProperties", params, 7002, "systemProperties");
+        return (String) mOSSDKManager.executeMethodForSingleResult("SYSTEMCONFIG", "getSystemProperties", params, OSConstant.METHOD_ID_GET_SYSTEM_PROPERTIES, "systemProperties");
     }
 
     /**
@@ -163,7 +166,7 @@ public class SystemConfigManager  {
      */
     public synchronized void enableNITZ() throws HonOSException {
         // This command takes no arguments, so a null Bundle is passed instead of an empty one.
-        mOSSDKManager.executeMethod("SYSTEMCONFIG", "enableNITZ", null, 7000);
+        mOSSDKManager.executeMethod("SYSTEMCONFIG", "enableNITZ", null, OSConstant.METHOD_ID_ENABLE_NITZ);
     }
 
     /**
@@ -171,7 +174,7 @@ public class SystemConfigManager  {
      * @throws HonOSException if the command fails.
      */
     public synchronized void disableNITZ() throws HonOSException {
-        mOSSDKManager.executeMethod("SYSTEMCONFIG", "disableNITZ", null, 7001);
+        mOSSDKManager.executeMethod("SYSTEMCONFIG", "disableNITZ", null, OSConstant.METHOD_ID_DISABLE_NITZ);
     }
 
     /**
@@ -182,7 +185,7 @@ public class SystemConfigManager  {
     public synchronized void applyConfigByFile(String configPath) throws HonOSException {
         Bundle params = new Bundle();
         params.putString("configPath", configPath);
-        mOSSDKManager.executeMethod("SYSTEMCONFIG", "applyConfigByFile", params, 7003);
+        mOSSDKManager.executeMethod("SYSTEMCONFIG", "applyConfigByFile", params, OSConstant.METHOD_ID_APPLY_CONFIG_BY_FILE);
     }
 
     /**
@@ -204,7 +207,7 @@ public class SystemConfigManager  {
             // The comparison is >=, so exactly 1,000,000 bytes is already too large; the largest
             // accepted payload is 999,999 bytes.
             if (content.length >= 1000000) {
-                throw new HonOSException(10002, "EXM content too large.");
+                throw new HonOSException(ErrorCode.ERROR_CODE_PARAMS_INVALID, "EXM content too large.");
             }
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
@@ -214,7 +217,7 @@ public class SystemConfigManager  {
         // The original string is sent, not the encoded bytes; the encoding is used only for the
         // size check.
         params.putString("configEXM", configEXM);
-        mOSSDKManager.executeMethod("SYSTEMCONFIG", "applyConfigByEXM", params, 7004);
+        mOSSDKManager.executeMethod("SYSTEMCONFIG", "applyConfigByEXM", params, OSConstant.METHOD_ID_APPLY_CONFIG_BY_EXM);
     }
     /**
      * <p>OSSDK-SYSTEMCOMPONENT setBatteryOptimizationsModesWhitelist command for system component APIs. </p>
@@ -233,7 +236,7 @@ public class SystemConfigManager  {
         params.putBooleanArray("batteryOptimizeEnbale", isaddList);
         // The reply entry "batteryOptimizationWhitelistInfo" is cast to boolean[]; a value of
         // another type throws ClassCastException.
-        return (boolean [])mOSSDKManager.executeMethodForSingleResult("SYSTEMCONFIG", "setBatteryOptimizationsModesWhitelist", params,7028, "batteryOptimizationWhitelistInfo");
+        return (boolean [])mOSSDKManager.executeMethodForSingleResult("SYSTEMCONFIG", "setBatteryOptimizationsModesWhitelist", params,OSConstant.METHOD_ID_SET_BATTERY_OPTIMIZATION_WHITELIST, "batteryOptimizationWhitelistInfo");
     }
     /**
      * OSSDK-SYSTEMCOMPONENT getcounters command for system component APIs.
@@ -245,7 +248,7 @@ public class SystemConfigManager  {
         Bundle params = new Bundle();
         params.putString("counterId", counterId);
         // The whole reply Bundle is returned, so the caller reads the counter entries from it.
-        return mOSSDKManager.executeMethod("SYSTEMCONFIG", "getCounters", params, 7005);
+        return mOSSDKManager.executeMethod("SYSTEMCONFIG", "getCounters", params, OSConstant.METHOD_ID_GET_COUNTERS);
     }
 
     /**
@@ -260,7 +263,7 @@ public class SystemConfigManager  {
         params.putString("wifiAPNetworkName", wifiAPNetworkName);
         params.putString("wifiAPPassword", wifiAPPassword);
         params.putString("wifiAPSecurity", wifiAPSecurity);
-        mOSSDKManager.executeMethod("SYSTEMCONFIG", "setWifiAPConfiguration", params, 7006);
+        mOSSDKManager.executeMethod("SYSTEMCONFIG", "setWifiAPConfiguration", params, OSConstant.METHOD_ID_SET_WIFI_AP_CONFIGURATION);
     }
 
     /**
@@ -274,7 +277,7 @@ public class SystemConfigManager  {
         params.putBoolean("wifiAPEnable", wifiAPEnable);
         // The result arrives through the callback rather than as a return value. An exception
         // thrown here covers only sending the request.
-        mOSSDKManager.executeMethodForAsyncResult("SYSTEMCONFIG", "setWifiAPEnable", params, 7007, callback);
+        mOSSDKManager.executeMethodForAsyncResult("SYSTEMCONFIG", "setWifiAPEnable", params, OSConstant.METHOD_ID_SET_WIFI_AP_ENABLE, callback);
     }
 
     /**
@@ -285,7 +288,7 @@ public class SystemConfigManager  {
     public synchronized void setHdmiAudio(boolean hdmiAudioEnable) throws HonOSException {
         Bundle params = new Bundle();
         params.putBoolean("hdmiAudioEnable", hdmiAudioEnable);
-        mOSSDKManager.executeMethod("SYSTEMCONFIG", "setHdmiAudio", params, 7029);
+        mOSSDKManager.executeMethod("SYSTEMCONFIG", "setHdmiAudio", params, OSConstant.METHOD_ID_SET_HDMI_AUDIO_ENABLE);
     }
 
     /**
@@ -303,7 +306,7 @@ public class SystemConfigManager  {
         params.putInt("lockScreenDisable", userid);//用户id，假如是多用户，且要指定用户，设置这个userid
         // The cast unboxes to a primitive boolean, so a null reply entry throws
         // NullPointerException instead of returning false.
-        return (Boolean) mOSSDKManager.executeMethodForSingleResult("SYSTEMCONFIG", "isLockScreenDisable", params, 7030, "isLockScreenDisable");
+        return (Boolean) mOSSDKManager.executeMethodForSingleResult("SYSTEMCONFIG", "isLockScreenDisable", params, OSConstant.METHOD_ID_IS_LOCK_SCREEN_DISABLE, "isLockScreenDisable");
     }
 
     /**
@@ -313,7 +316,7 @@ public class SystemConfigManager  {
     public synchronized void setFreezeRotation(int rotation) throws HonOSException {
         Bundle params = new Bundle();
         params.putInt("freezeRotation", rotation);
-        mOSSDKManager.executeMethod("SYSTEMCONFIG", "setFreezeRotation", params, 7031);
+        mOSSDKManager.executeMethod("SYSTEMCONFIG", "setFreezeRotation", params, OSConstant.METHOD_ID_SET_FREEZE_ROTATION);
     }
 
     /**
@@ -327,7 +330,7 @@ public class SystemConfigManager  {
         params.putInt("forcedDisplaySizeDisplayID", defaultDisplayInt0);
         params.putInt("forcedDisplaySizeWidth", width);
         params.putInt("forcedDisplaySizeHeight", height);
-        mOSSDKManager.executeMethod("SYSTEMCONFIG", "setForcedDisplaySize", params, 7033);
+        mOSSDKManager.executeMethod("SYSTEMCONFIG", "setForcedDisplaySize", params, OSConstant.METHOD_ID_SET_FORCED_DISPLAY_SIZE);
     }
     /**
      * <p>OSSDK-SYSTEMCOMPONENT setforceddisplaydensityforuser command for system component APIs.</p>
@@ -340,7 +343,7 @@ public class SystemConfigManager  {
         params.putInt("forcedDisplayDensityForUserDisplayID", defaultDisplayInt0);
         params.putInt("forcedDisplayDensityForUserDensity", density);
         params.putInt("forcedDisplayDensityForUserUserID", userid);
-        mOSSDKManager.executeMethod("SYSTEMCONFIG", "setForcedDisplayDensityForUser", params, 7034);
+        mOSSDKManager.executeMethod("SYSTEMCONFIG", "setForcedDisplayDensityForUser", params, OSConstant.METHOD_ID_SET_FORCED_DISPLAY_DENSITY_FOR_USER);
     }
     /**
      * <p>OSSDK-SYSTEMCOMPONENT clearforceddisplaysize command for system component APIs.</p>
@@ -349,7 +352,7 @@ public class SystemConfigManager  {
     public synchronized void clearForcedDisplaySize(int defaultDisplayInt0) throws HonOSException {
         Bundle params = new Bundle();
         params.putInt("forcedDisplaySizeDisplayID", defaultDisplayInt0);
-        mOSSDKManager.executeMethod("SYSTEMCONFIG", "clearForcedDisplaySize", params, 7035);
+        mOSSDKManager.executeMethod("SYSTEMCONFIG", "clearForcedDisplaySize", params, OSConstant.METHOD_ID_CLEAR_FORCED_DISPLAY_SIZE);
     }
     /**
      * <p>OSSDK-SYSTEMCOMPONENT clearforceddisplaydensityforuser command for system component APIs.</p>
@@ -359,7 +362,7 @@ public class SystemConfigManager  {
         Bundle params = new Bundle();
         params.putInt("forcedDisplayDensityForUserDisplayID", defaultDisplayInt0);
         params.putInt("forcedDisplayDensityForUserUserID", userid);
-        mOSSDKManager.executeMethod("SYSTEMCONFIG", "clearForcedDisplayDensityForUser", params, 7036);
+        mOSSDKManager.executeMethod("SYSTEMCONFIG", "clearForcedDisplayDensityForUser", params, OSConstant.METHOD_ID_CLEAR_FORCED_DISPLAY_DENSITY_FOR_USER);
     }
     /**
      * <p>OSSDK-SYSTEMCOMPONENT thawrotation command for system component APIs.</p>
@@ -369,7 +372,7 @@ public class SystemConfigManager  {
     public synchronized void thawRotation() throws HonOSException {
         // Per the method's doc, this only takes effect after the display has been frozen, for
         // example by setFreezeRotation.
-        mOSSDKManager.executeMethod("SYSTEMCONFIG", "thawRotation", null, 7032);
+        mOSSDKManager.executeMethod("SYSTEMCONFIG", "thawRotation", null, OSConstant.METHOD_ID_THAW_ROTATION);
     }
 
     /**
@@ -392,7 +395,7 @@ public class SystemConfigManager  {
 
         // Completion, including any check against the given hash, is reported through the
         // callback; this call returns once the request is sent.
-        mOSSDKManager.executeMethodForAsyncResult("SYSTEMCONFIG", "downloadFileToExternalStorage", params, 7008, callback);
+        mOSSDKManager.executeMethodForAsyncResult("SYSTEMCONFIG", "downloadFileToExternalStorage", params, OSConstant.METHOD_ID_DOWNLOAD_FILE_TO_EXTERNAL_STORAGE, callback);
     }
 
     /**
@@ -406,7 +409,7 @@ public class SystemConfigManager  {
         // The array is sent as one entry, so the order of languages in it is passed through
         // unchanged.
         params.putStringArray("languages", languages);
-        mOSSDKManager.executeMethod("SYSTEMCONFIG", "setLanguages", params, 7009);
+        mOSSDKManager.executeMethod("SYSTEMCONFIG", "setLanguages", params, OSConstant.METHOD_ID_SET_LANGUAGES);
     }
 
     /**
@@ -417,7 +420,7 @@ public class SystemConfigManager  {
     public synchronized void setBluetoothEnable(boolean bluetoothEnable) throws HonOSException {
         Bundle params = new Bundle();
         params.putBoolean("bluetoothEnable", bluetoothEnable);
-        mOSSDKManager.executeMethod("SYSTEMCONFIG", "setBluetoothEnable", params, 7010);
+        mOSSDKManager.executeMethod("SYSTEMCONFIG", "setBluetoothEnable", params, OSConstant.METHOD_ID_SET_BLUETOOTH_ENABLE);
     }
 
     /**
@@ -428,7 +431,7 @@ public class SystemConfigManager  {
     public synchronized void setNFCEnable(boolean nfcEnable) throws HonOSException {
         Bundle params = new Bundle();
         params.putBoolean("nfcEnable", nfcEnable);
-        mOSSDKManager.executeMethod("SYSTEMCONFIG", "setNFCEnable", params, 7011);
+        mOSSDKManager.executeMethod("SYSTEMCONFIG", "setNFCEnable", params, OSConstant.METHOD_ID_SET_NFC_ENABLE);
     }
 
     /**
@@ -439,7 +442,7 @@ public class SystemConfigManager  {
     public synchronized void setLocationEnable(boolean locationEnable) throws HonOSException {
         Bundle params = new Bundle();
         params.putBoolean("locationEnable", locationEnable);
-        mOSSDKManager.executeMethod("SYSTEMCONFIG", "setLocationEnable", params, 7012);
+        mOSSDKManager.executeMethod("SYSTEMCONFIG", "setLocationEnable", params, OSConstant.METHOD_ID_SET_LOCATION_ENABLE);
     }
 
     /**
@@ -455,7 +458,7 @@ public class SystemConfigManager  {
         params.putString("fileHash", hash);
         // The install outcome comes back through the callback, not through an exception from this
         // call.
-        mOSSDKManager.executeMethodForAsyncResult("SYSTEMCONFIG", "installPackage", params, 7013, callback);
+        mOSSDKManager.executeMethodForAsyncResult("SYSTEMCONFIG", "installPackage", params, OSConstant.METHOD_ID_INSTALL_PACKAGE, callback);
     }
 
     /**
@@ -469,7 +472,7 @@ public class SystemConfigManager  {
         params.putString("packageName", packagename);
         // The delete outcome comes back through the callback; this uses the same "packageName" key
         // as forceStopPackage.
-        mOSSDKManager.executeMethodForAsyncResult("SYSTEMCONFIG", "deletePackage", params, 7022, callback);
+        mOSSDKManager.executeMethodForAsyncResult("SYSTEMCONFIG", "deletePackage", params, OSConstant.METHOD_ID_DELETE_PACKAGE, callback);
     }
 
     /**
@@ -480,7 +483,7 @@ public class SystemConfigManager  {
     public synchronized void forceStopPackage(String packageName) throws HonOSException {
         Bundle params = new Bundle();
         params.putString("packageName", packageName);
-        mOSSDKManager.executeMethod("SYSTEMCONFIG", "forceStopPackage", params, 7014);
+        mOSSDKManager.executeMethod("SYSTEMCONFIG", "forceStopPackage", params, OSConstant.METHOD_ID_FORCE_STOP_PACKAGE);
     }
 
     /**
@@ -493,7 +496,7 @@ public class SystemConfigManager  {
         Bundle params = new Bundle();
         params.putString("systemPropertiesKey", systemPropertiesKey);
         params.putString("systemPropertiesValue", systemPropertiesValue);
-        mOSSDKManager.executeMethod("SYSTEMCONFIG", "setSystemProperties", params, 7015);
+        mOSSDKManager.executeMethod("SYSTEMCONFIG", "setSystemProperties", params, OSConstant.METHOD_ID_SET_SYSTEM_PROPERTIES);
     }
 
     /**
@@ -508,7 +511,7 @@ public class SystemConfigManager  {
         // The package and the activity class are sent separately under "packageName" and
         // "className".
         params.putString("className", myActivity);
-        mOSSDKManager.executeMethod("SYSTEMCONFIG", "setDefaultLauncher", params, 7016);
+        mOSSDKManager.executeMethod("SYSTEMCONFIG", "setDefaultLauncher", params, OSConstant.METHOD_ID_SET_DEFAULT_LAUNCHER);
     }
 
     /**
@@ -518,7 +521,7 @@ public class SystemConfigManager  {
      */
     public synchronized Bundle getDefaultLauncher() throws HonOSException {
         // The whole reply Bundle is returned; the caller reads the launcher entries from it.
-        return mOSSDKManager.executeMethod("SYSTEMCONFIG", "getDefaultLauncher", null, 7017);
+        return mOSSDKManager.executeMethod("SYSTEMCONFIG", "getDefaultLauncher", null, OSConstant.METHOD_ID_GET_DEFAULT_LAUNCHER);
     }
 
     /**
@@ -529,7 +532,7 @@ public class SystemConfigManager  {
     public synchronized void setDefaultBrowser(String packageName) throws HonOSException {
         Bundle params = new Bundle();
         params.putString("packageName", packageName);
-        mOSSDKManager.executeMethod("SYSTEMCONFIG", "setDefaultBrowser", params, 7019);
+        mOSSDKManager.executeMethod("SYSTEMCONFIG", "setDefaultBrowser", params, OSConstant.METHOD_ID_SET_DEFAULT_BROWSER);
     }
 
     /**
@@ -539,7 +542,7 @@ public class SystemConfigManager  {
      */
     public synchronized Bundle getDefaultBrowser() throws HonOSException {
         // The whole reply Bundle is returned; the caller reads the browser package entry from it.
-        return mOSSDKManager.executeMethod("SYSTEMCONFIG", "getDefaultBrowser", null, 7020);
+        return mOSSDKManager.executeMethod("SYSTEMCONFIG", "getDefaultBrowser", null, OSConstant.METHOD_ID_GET_DEFAULT_BROWSER);
     }
 
     /***
@@ -557,7 +560,7 @@ public class SystemConfigManager  {
      * @throws HonOSException
      */
     public synchronized void clearRecentApps() throws HonOSException {
-        mOSSDKManager.executeMethod("SYSTEMCONFIG", "clearRecentApps", null, 7018);
+        mOSSDKManager.executeMethod("SYSTEMCONFIG", "clearRecentApps", null, OSConstant.METHOD_ID_CLEAR_RECENT_APPS);
     }
     /**
      * OSSDK-SYSTEMConfig installOTA command for system component APIs.
@@ -571,7 +574,7 @@ public class SystemConfigManager  {
         params.putString("otaPath", otaPath);
         params.putString("otaHash", otaHash);
         // The OTA result comes back through the callback.
-        mOSSDKManager.executeMethodForAsyncResult("SYSTEMCONFIG", "installOTA", params, 7021, callback);
+        mOSSDKManager.executeMethodForAsyncResult("SYSTEMCONFIG", "installOTA", params, OSConstant.METHOD_ID_INSTALL_OTA, callback);
     }
 
     /**
@@ -585,7 +588,7 @@ public class SystemConfigManager  {
         params.putString("packageName", packageName);
         params.putStringArray("permissions", permissions);
         // All permissions are sent in one request for a single package.
-        mOSSDKManager.executeMethod("SYSTEMCONFIG", "grantRunTimePermissions", params, 7023);
+        mOSSDKManager.executeMethod("SYSTEMCONFIG", "grantRunTimePermissions", params, OSConstant.METHOD_ID_GRANT_RUNTIME_PERMISSIONS);
     }
 
     /**
@@ -598,7 +601,7 @@ public class SystemConfigManager  {
         params.putString("wifiProfileName", strWifiProfileName);
         // The profile is identified only by its name under "wifiProfileName", which
         // enableWifiProfile uses as well.
-        mOSSDKManager.executeMethod("SYSTEMCONFIG", "disableWifiProfile", params, 7024);
+        mOSSDKManager.executeMethod("SYSTEMCONFIG", "disableWifiProfile", params, OSConstant.METHOD_ID_DISABLE_WIFI_PROFILE);
     }
 
     /**
@@ -609,6 +612,6 @@ public class SystemConfigManager  {
     public synchronized void enableWifiProfile(String strWifiProfileName) throws HonOSException {
         Bundle params = new Bundle();
         params.putString("wifiProfileName", strWifiProfileName);
-        mOSSDKManager.executeMethod("SYSTEMCONFIG", "enableWifiProfile", params, 7025);
+        mOSSDKManager.executeMethod("SYSTEMCONFIG", "enableWifiProfile", params, OSConstant.METHOD_ID_ENABLE_WIFI_PROFILE);
     }
 }

@@ -3,6 +3,8 @@ package com.honeywell.osservice.sdk;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.honeywell.osservice.data.OSConstant;
+
 /**
  * This class provides access to the watermark APIs of the OS service.
  */
@@ -123,7 +125,7 @@ public class WatermarkManager {
         params.putString("watermarkMsg", watermarkMsg);
         // remove uses the same "watermarkKey" key, so a watermark can later be removed by the key
         // it was added with.
-        mOSSDKManager.executeMethod("WATERMARK", "addWaterMark", params, 10001);
+        mOSSDKManager.executeMethod("WATERMARK", "addWaterMark", params, OSConstant.METHOD_ID_ADD_WATERMARK);
     }
 
     /**
@@ -135,7 +137,7 @@ public class WatermarkManager {
     public void remove(String watermarkKey) throws HonOSException {
         Bundle params = new Bundle();
         params.putString("watermarkKey", watermarkKey);
-        mOSSDKManager.executeMethod("WATERMARK", "removeWaterMark", params, 10002);
+        mOSSDKManager.executeMethod("WATERMARK", "removeWaterMark", params, OSConstant.METHOD_ID_REMOVE_WATERMARK);
     }
 
     /**
@@ -145,7 +147,7 @@ public class WatermarkManager {
      */
     public void clear() throws HonOSException {
         // This command takes no arguments, so null is passed instead of a Bundle.
-        mOSSDKManager.executeMethod("WATERMARK", "clearWaterMark", null, 10003);
+        mOSSDKManager.executeMethod("WATERMARK", "clearWaterMark", null, OSConstant.METHOD_ID_CLEAR_WATERMARK);
     }
 
 }
