@@ -25,7 +25,7 @@ private static boolean isCorrectMacAddr (String s) {
 	}
 	
 	// On API 23+ reads the address through the adapter's hidden mService field
-	private static String getBluetoothMacAddress1() 
+	private static String getBluetoothMacAddressFromService() 
 	{
 		BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
 	    String bluetoothMacAddress = "";
@@ -79,7 +79,7 @@ private static boolean isCorrectMacAddr (String s) {
 		
 		try{
 			
-			String tmp= getBluetoothMacAddress1();
+			String tmp= getBluetoothMacAddressFromService();
 			if(isCorrectMacAddr(tmp))
 				return tmp;			
 			 }catch(Exception e){
