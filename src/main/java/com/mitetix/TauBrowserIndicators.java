@@ -392,8 +392,8 @@ public class TauBrowserIndicators
 	}
 	
     /**
-     * Returns the capacity percentage, or BATTERY_CHARGING when the status property is BATTERY_STATUS_CHARGING, so a
-     * charging device shows the charge image whatever its level.
+     * Returns the capacity percentage, or BATTERY_CHARGING when the status property is
+     * BATTERY_STATUS_CHARGING, so a charging device shows the charge image whatever its level.
      */
     private int getBatteryPercentage()
     {
